@@ -1,0 +1,16 @@
+/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.common.api;
+
+/** A failed API call, with its status. */
+public class ApiException extends Exception {
+    private final Status status;
+
+    public ApiException(Status status) {
+        super(status.getStatusCode() + "");
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

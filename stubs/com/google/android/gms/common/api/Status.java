@@ -1,0 +1,21 @@
+/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.common.api;
+
+/** A status code with the connection result that caused it, if any. */
+public class Status {
+    private final int statusCode;
+    private final com.google.android.gms.common.ConnectionResult connectionResult;
+
+    public Status(int statusCode, com.google.android.gms.common.ConnectionResult connectionResult) {
+        this.statusCode = statusCode;
+        this.connectionResult = connectionResult;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public com.google.android.gms.common.ConnectionResult getConnectionResult() {
+        return connectionResult;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.common.api.internal;
+
+/** Called back when Play services finished updating. */
+public abstract class zabq {
+    public abstract void zaa();
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.common.api.internal;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+
+/** Told of a connection: connected with hints, failed with a result, or suspended. */
+public interface zabt {
+    void zaa(Bundle connectionHint);
+
+    void zab(ConnectionResult result);
+
+    void zac(int cause, boolean lost);
+}

@@ -1,0 +1,21 @@
+/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.dynamic;
+
+/** Wraps an object to hand it to a service. */
+public final class ObjectWrapper<T> implements IObjectWrapper {
+    private final T wrapped;
+
+    private ObjectWrapper(T wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    public static <T> IObjectWrapper wrap(T object) {
+        return new ObjectWrapper<>(object);
+    }
+
+    public static <T> T unwrap(IObjectWrapper wrapper) {
+        @SuppressWarnings("unchecked")
+        T object = ((ObjectWrapper<T>) wrapper).wrapped;
+        return object;
+    }
+}

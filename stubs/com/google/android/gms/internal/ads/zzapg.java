@@ -1,0 +1,6 @@
+/* Stand-in for Play Services internals (ads SDK internals): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.internal.ads;
+
+/** A value handed to a sink. */
+public class zzapg {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Play Services internals (ads SDK internals): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.internal.ads;
+
+/** A callback run once. */
+public interface zzara {
+    void zza();
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Play Services internals (ads SDK internals): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.internal.ads;
+
+/** Hands values to its sink b. */
+public class zzaxu {
+    public final Sink b;
+
+    public zzaxu(Sink sink) {
+        this.b = sink;
+    }
+
+    /** Takes the values. */
+    public interface Sink {
+        void zzn(zzapg value);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.internal.base;
+
+/** A handler on the looper given. */
+public class zap extends android.os.Handler {
+    public zap(android.os.Looper looper) {
+        super(looper);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.internal.measurement;
+
+/** Receives a bundle of results from the measurement service. */
+public interface zzcf {
+    void zzb(android.os.Bundle result);
+}

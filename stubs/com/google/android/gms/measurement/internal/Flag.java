@@ -1,0 +1,13 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.measurement.internal;
+
+/** A measurement feature flag with its default. */
+public final class Flag {
+    public final String name;
+    public final boolean defaultValue;
+
+    public Flag(String name, boolean defaultValue) {
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+}

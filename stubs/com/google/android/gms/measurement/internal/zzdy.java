@@ -1,0 +1,7 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.measurement.internal;
+
+public class zzdy {
+    /** Whether a referrer campaign is logged as _cmp. */
+    public static final Flag zzaa = new Flag("referrer_campaign", false);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.measurement.internal;
+
+/** The network state of the upload engine. */
+public class zzfd {
+    public final zzks core;
+
+    public zzfd(zzks core) {
+        this.core = core;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.measurement.internal;
+
+/** The connection of a service client. */
+public class zzjn {
+    public final zzjo c;
+
+    public zzjn(zzjo client) {
+        this.c = client;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.measurement.internal;
+
+/** The upload component that sends batches. */
+public class zzkg extends UploadComponent {
+    public zzkg(zzks core) {
+        super(core);
+    }
+}

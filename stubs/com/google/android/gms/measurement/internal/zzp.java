@@ -1,0 +1,11 @@
+/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.measurement.internal;
+
+/** The app details sent with each call to the service. */
+public class zzp {
+    public final String appId;
+
+    public zzp(String appId) {
+        this.appId = appId;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Play Services internals (tasks API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.tasks;
+
+/** Thrown by getResult() of a failed task; the cause is the task's exception. */
+public class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable cause) {
+        super(cause);
+    }
+}

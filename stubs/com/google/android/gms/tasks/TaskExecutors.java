@@ -1,0 +1,15 @@
+/* Stand-in for Play Services internals (tasks API): written from its callers in app/, plain working behaviour. */
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    /** Runs each runnable on the main thread, in the order given. */
+    public static final Executor a = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+
+    private TaskExecutors() {
+    }
+}
