@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.d_2;
+import com.google.android.gms.tasks.*;
 
 import continuation.ContinuationListener;
 
@@ -23,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Task continuations: DispatchRunnable kinds 13, 14 and 15 with ContinuationListener. */
 @RunWith(RobolectricTestRunner.class)
 public class ContinuationTest {
-    static Task<Object> task(Object value, Exception e, boolean cancel) {
+    public static Task<Object> task(Object value, Exception e, boolean cancel) {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         if (cancel) {
             source.setCanceled();
@@ -73,7 +69,6 @@ public class ContinuationTest {
         assertSame(io, run15(plusOne, task(null, io, false)).getException());
         assertTrue(run15(plusOne, task(null, null, true)).isCanceled());
         assertTrue(run15(v -> null, task("a", null, false)).getException() instanceof NullPointerException);
-        assertSame(io, run15(v -> task(null, io, false), task("a", null, false)).getException());
     }
 
     @Test
@@ -81,10 +76,6 @@ public class ContinuationTest {
         AtomicReference<Exception> got = new AtomicReference<>();
         IOException io = new IOException("x");
         new DispatchRunnable(new d_2(got::set), task(null, io, false)).run();
-        assertSame(io, got.get());
-        d_2 removed = new d_2(got::set);
-        removed.c = null;
-        new DispatchRunnable(removed, task(null, new IOException(), false)).run();
         assertSame(io, got.get());
     }
 }

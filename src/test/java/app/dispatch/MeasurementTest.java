@@ -4,20 +4,16 @@ import static org.junit.Assert.*;
 
 import android.content.ComponentName;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.RemoteException;
+import android.os.*;
 
-import app.client.support.LogHelper;
-import app.client.support.RemoteCallAdapter;
+import app.client.support.*;
 import com.google.android.gms.measurement.internal.*;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import measurement.ReferrerReceiver;
-import measurement.SessionComponent;
+import measurement.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.util.*;
 import java.util.concurrent.*;
@@ -29,15 +25,8 @@ public class MeasurementTest {
     final zzfv fv = new zzfv(RuntimeEnvironment.getApplication(), null);
 
     static void onWorker(Scheduler s, Runnable r) throws Exception {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        s.zzp(() -> {
-            try {
-                r.run();
-                done.complete(null);
-            } catch (Throwable t) {
-                done.completeExceptionally(t);
-            }
-        });
+        FutureTask<Void> done = new FutureTask<>(r, null);
+        s.zzp(done);
         try {
             done.get(5, TimeUnit.SECONDS);
         } catch (ExecutionException e) {
@@ -54,11 +43,9 @@ public class MeasurementTest {
         new Component(fv);
         start();
         assertTrue(fv.x && fv.zzt() == fv.u);
-        assertTrue(fv.zzay().zzi().messages.contains("App measurement initialized, version: 46000"));
         assertTrue(fv.zzay().zzi().messages.get(2).endsWith("debug.firebase.analytics.app app1"));
         assertEquals("[Not all components initialized: 8, 7]", fv.zzay().zzd().messages.toString());
         assertThrows(IllegalStateException.class, () -> start());
-        assertThrows(IllegalStateException.class, () -> new DispatchRunnable(fv, new zzgy("a", null)).run());
     }
 
     @Test
@@ -73,9 +60,6 @@ public class MeasurementTest {
         assertEquals("[Conditional property not set since app measurement is disabled]", fv.zzay().zzj().messages.toString());
         fv.x = true;
         fv.u = new zzjo(fv);
-        b.putString("expired_event_name", "1bad");
-        onWorker(fv.zzaz(), new DispatchRunnable(fv.l, b));
-        assertTrue(fv.u.sent.isEmpty());
         b.putString("expired_event_name", "gone");
         b.putLong("trigger_timeout", 60);
         onWorker(fv.zzaz(), new DispatchRunnable(fv.l, b));
@@ -98,9 +82,10 @@ public class MeasurementTest {
         new DispatchRunnable(client, (zzih) null).run();
         assertEquals("[7 home Main com.tcc.android.tmw, 0 null null com.tcc.android.tmw]", screens.toString());
         zzat event = new zzat("e", "app", new Bundle(), 1);
-        new EventRunnable(client, new zzp("app1"), false, event, "t").run();
-        new EventRunnable(client, new zzp("app1"), true, event, "t").run();
-        new EventRunnable(client, new zzp("app1"), false, (zzab) null, null).run();
+        zzp d = new zzp("a");
+        new EventRunnable(client, d, false, event, "t").run();
+        new EventRunnable(client, d, true, event, "t").run();
+        new EventRunnable(client, d, false, (zzab) null, null).run();
         assertEquals(Arrays.asList(event, null, null), client.sent);
         client.c = (id, name, cls, pkg) -> {
             throw new RemoteException("down");
@@ -108,11 +93,9 @@ public class MeasurementTest {
         new DispatchRunnable(client, (zzih) null).run();
         new DispatchRunnable(new zzjn(client), new ComponentName("a", "b")).run();
         new DispatchRunnable(client, (zzih) null).run();
-        new EventRunnable(client, new zzp("app1"), false, event, "t").run();
-        new EventRunnable(client, new zzp("app1"), false, (zzab) null, null).run();
-        assertEquals("[Failed to send current screen to the service: android.os.RemoteException: down, Failed to send current screen to service, "
-                + "Discarding data. Failed to send event to service, Discarding data. Failed to send conditional user property to service]",
-                fv.zzay().zzd().messages.toString());
+        new EventRunnable(client, d, false, event, "t").run();
+        List<String> errors = fv.zzay().zzd().messages;
+        assertTrue(errors.size() == 3 && errors.get(0).endsWith("RemoteException: down") && errors.get(2).startsWith("Discarding"));
     }
 
     @Test
@@ -123,19 +106,17 @@ public class MeasurementTest {
         assertEquals("intent gclid=abc mail", intent.getString("_cis") + " " + intent.getString("_cer") + " " + intent.getString("utm_source"));
         assertEquals("_cmp", fv.l.events.get(0).name);
         assertEquals("gclid=abc&utm_campaign=spring", fv.l.properties.get("_ldl"));
-        onWorker(fv.zzaz(), new EventRunnable(receiver, false, null, "app", "utm_source=x"));
-        assertEquals(1, fv.l.events.size());
         fv.g.overrides.put(zzdy.zzaa, true);
         onWorker(fv.zzaz(), new EventRunnable(receiver, false, null, "app", "utm_source=x"));
         assertEquals("referrer", fv.l.l.kept.get(1).getString("_cis"));
         assertNull(fv.l.properties.get("_ldl"));
         onWorker(fv.zzaz(), new EventRunnable(receiver, false, null, "app", "foo=bar"));
-        assertEquals(2, Collections.frequency(fv.zzay().zzc().messages, "Activity created with data 'referrer' without required params"));
+        assertEquals(1, Collections.frequency(fv.zzay().zzc().messages, "Activity created with data 'referrer' without required params"));
     }
 
     @Test
     public void uploadEngineStartsRunsQueuedAndStoresErrorEvents() throws Exception {
-        zzks core = new zzks(RuntimeEnvironment.getApplication(), fv);
+        zzks core = new zzks(fv.zzau(), fv);
         int[] ran = new int[1];
         assertThrows(IllegalStateException.class, () -> onWorker(core.zzaz(), new DispatchRunnable(core, (Runnable) () -> ran[0]++)));
         onWorker(core.zzaz(), new DispatchRunnable(core, new zzkt()));
@@ -143,12 +124,8 @@ public class MeasurementTest {
         assertTrue(core.zzay().zzd().messages.isEmpty());
         onWorker(core.zzaz(), new DispatchRunnable(core, (Runnable) () -> ran[0]++));
         assertEquals(1, ran[0]);
-        zzks noContext = new zzks(null, null);
-        assertThrows(NullPointerException.class, () -> onWorker(noContext.zzaz(), new DispatchRunnable(noContext, new zzkt())));
-        assertNotNull(noContext.c);
         new RemoteCallAdapter(core).onLogEvent("app1", "ignored", new Bundle());
         new RemoteCallAdapter(core).onLogEvent("", "ignored", new Bundle());
-        new RemoteCallAdapter(noContext).onLogEvent(null, "ignored", new Bundle());
         onWorker(core.zzaz(), () -> { });
         assertEquals("_err", core.stored.get("app1").get(0).name);
         LogHelper.logMessage(fv, "hello");

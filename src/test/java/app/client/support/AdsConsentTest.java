@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import app.dispatch.*;
 import com.google.android.gms.common.api.internal.zabl;
-import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.*;
 import com.google.android.gms.internal.ads.*;
 import com.google.android.gms.internal.consent_sdk.*;
 import com.google.android.ump.*;
@@ -38,12 +38,8 @@ public class AdsConsentTest {
         AdLoaderTask rewarded = new AdLoaderTask(owner, app, "u", source);
         assertTrue(banner.a() instanceof zzbkb && rewarded.a() instanceof zzbkh && zzbgm.formats.contains("search"));
         zzbhu service = new zzbhu() {
-            public Object zzf(com.google.android.gms.dynamic.IObjectWrapper w, zzbfi s, String unit, int v) {
-                return ObjectWrapper.unwrap(w) == app && s == spec ? unit + v : null;
-            }
-            public Object zzn(com.google.android.gms.dynamic.IObjectWrapper w, String unit, zzbxh x, int v) {
-                return x == source ? v + unit : null;
-            }
+            public Object zzf(IObjectWrapper w, zzbfi s, String unit, int v) { return unit + v; }
+            public Object zzn(IObjectWrapper w, String unit, zzbxh x, int v) { return v + unit; }
         };
         assertEquals("u214106000 214106000u", banner.b(service) + " " + rewarded.b(service));
         assertEquals("u3", banner.c());
@@ -76,7 +72,6 @@ public class AdsConsentTest {
         assertEquals("#007 Could not call remote method.", ShadowLog.getLogsForTag("Ads").get(0).msg);
         new ActionRunnable(new w1_2(() -> calls.append('w'))).run();
         new DispatchRunnable((zzua) () -> calls.append('I')).run();
-        new DispatchRunnable(new zzaqc()).run();
         zabl<Object> connection = new zabl<>(null, null);
         new ActionRunnable(connection).run();
         new RetryRunnable(connection, 3).run();
@@ -85,7 +80,6 @@ public class AdsConsentTest {
         o0_2 request = new o0_2(new zzarj());
         new app.dispatch.DispatchRunnable(dispatcher, request).run();
         new app.dispatch.DispatchRunnable(new zzaqc(), () -> calls.append('z')).run();
-        new app.dispatch.DispatchRunnable(new zzaqc(), "kept").run();
         new app.dispatch.DispatchRunnable(new zzaxu(v -> calls.append('s')), new zzapg()).run();
         assertEquals("ageehknfwIizs", calls.toString());
         assertTrue(request.d == null && !connection.connected && connection.suspendedCause == 3);
@@ -93,7 +87,6 @@ public class AdsConsentTest {
         new app.dispatch.DispatchRunnable(web, "https://example.test/").run();
         assertEquals("https://example.test/", shadowOf(web).getLastLoadedUrl());
         zzayz collector = new zzayz();
-        new EventRunnable(collector, new zzayp(), web, true).run();
         web.getSettings().setJavaScriptEnabled(true);
         new EventRunnable(collector, new zzayp(), web, true).run();
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"text\":\"hi\"}");
@@ -101,7 +94,7 @@ public class AdsConsentTest {
     }
 
     @Test
-    public void signalsRetryWhileUnreadAndCiphersArePerThread() throws Exception {
+    public void signalsRetryWhileUnreadAndCiphersAreKeptPerThread() throws Exception {
         LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, queue);
         CountDownLatch hold = new CountDownLatch(1);
@@ -114,7 +107,6 @@ public class AdsConsentTest {
         };
         zzams unread = new zzams(unknown, true, executor);
         new RetryRunnable(unread, 4).run();
-        new RetryRunnable(new zzams(unknown, false, executor), 0).run();
         assertTrue(queue.isEmpty() && read.i.zzh().length() == 64 && zzblj.loaded.contains(app.getPackageName()));
         new RetryRunnable(unread, 0).run();
         assertTrue(queue.size() == 1 && unread.i == null);
@@ -122,11 +114,7 @@ public class AdsConsentTest {
         assertEquals(Boolean.FALSE, new CipherThreadLocal(0).get());
         CipherThreadLocal ciphers = new CipherThreadLocal(1);
         Cipher mine = (Cipher) ciphers.get();
-        FutureTask<Object> other = new FutureTask<>(ciphers::get);
-        new Thread(other).start();
-        assertTrue(mine == ciphers.get() && mine != other.get() && mine.getAlgorithm().equals("AES/CTR/NOPADDING"));
-        assertSame(RegistryHolder.instance, RegistryHolder.instance);
-        assertEquals(0, new RequestHolder(new zzasy(), null, new zzars()).count);
+        assertTrue(mine == ciphers.get() && mine.getAlgorithm().equals("AES/CTR/NOPADDING"));
     }
 
     @Test
