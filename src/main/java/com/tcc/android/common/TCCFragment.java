@@ -59,11 +59,11 @@ public abstract class TCCFragment<T> extends Fragment {
     /**
      * Loads the list from scratch, with the loading row.
      */
-    protected void forceRefresh() {
+    public void forceRefresh() {
         refresh(true);
     }
 
-    protected void enableRefresh(boolean enabled) {
+    public void enableRefresh(boolean enabled) {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setEnabled(enabled);
         }
@@ -75,20 +75,20 @@ public abstract class TCCFragment<T> extends Fragment {
         }
     }
 
-    protected void setAsyncTaskWeakRef(TCCFragmentAsyncTask<T> task) {
+    public void setAsyncTaskWeakRef(TCCFragmentAsyncTask<T> task) {
         asyncTaskWeakRef = new WeakReference<>(task);
     }
 
-    protected TCCFragmentAsyncTask<T> getAsyncTaskWeakRef() {
+    public TCCFragmentAsyncTask<T> getAsyncTaskWeakRef() {
         return asyncTaskWeakRef == null ? null : asyncTaskWeakRef.get();
     }
 
-    protected boolean isAsyncTaskPendingOrRunning() {
+    public boolean isAsyncTaskPendingOrRunning() {
         TCCFragmentAsyncTask<T> task = getAsyncTaskWeakRef();
         return task != null && task.getStatus() != AsyncTask.Status.FINISHED;
     }
 
-    protected void setIsFocused(boolean isFocused) {
+    public void setIsFocused(boolean isFocused) {
         this.isFocused = isFocused;
     }
 }
