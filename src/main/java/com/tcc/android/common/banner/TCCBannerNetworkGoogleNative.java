@@ -87,7 +87,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 String prebidId    = prebidParams[1];
             }
 
-            if (json.has("google_contenturl")) {
+            if (json.has("google_content_url")) {
                 String googleContentUrl = json.getString("google_content_url");
             }
         } catch (Exception e) {
