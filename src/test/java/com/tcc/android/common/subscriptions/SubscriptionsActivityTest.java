@@ -112,7 +112,7 @@ public class SubscriptionsActivityTest {
 
     @Test
     public void failedRequestKeepsTheChoice() throws Exception {
-        set("unsubscribe", "radio-start-maracana");
+        set("subscribe", "radio-start-maracana");
         SubscriptionsActivity activity = launch(3);
         SubscriptionsFragment radio = page(activity, RadioSubscriptionsFragment.class);
 
@@ -121,9 +121,9 @@ public class SubscriptionsActivityTest {
         System.setProperty(Backend.SETTING, "http://127.0.0.1:1");
         ok(radio, dialog);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("Error on subscription")));
-        assertEquals("", ((Subscription) radio.adapter.getItem(0)).getTypesSelected());
-        assertFalse(row(radio, 0).itemView.isSelected());
-        assertEquals(View.GONE, row(radio, 0).icons.getVisibility());
+        assertEquals("radio-start-maracana", ((Subscription) radio.adapter.getItem(0)).getTypesSelected());
+        assertTrue(row(radio, 0).itemView.isSelected());
+        assertEquals(View.VISIBLE, row(radio, 0).icon4.getVisibility());
     }
 
     @Test
