@@ -28,7 +28,9 @@ public class PushFeed implements Backend.Feed {
                 }
                 return xml.append("</tmw>").toString();
             }
-            List<String> csv = Arrays.asList(query.getOrDefault("types", "").split(","));
+            String list = query.getOrDefault("types", "");
+            if (list.isEmpty()) throw new IllegalArgumentException("no types");
+            List<String> csv = Arrays.asList(list.split(","));
             if ("subscribe".equals(action)) {
                 types.addAll(csv);
             } else if ("unsubscribe".equals(action)) {
