@@ -150,7 +150,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
         preferences.registerOnSharedPreferenceChangeListener(this);
         multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
         String tornei = preferences.getString("tccPreferenceTornei", "");
-        String gironi = preferences.getString("tccPreferenceTornei", "");
+        String gironi = preferences.getString("tccPreferenceGironi", "");
         // Splitting "" yields [""], so empty entries are removed afterwards. For example, "a,,b"
         // becomes [a, b].
         tournaments = new ArrayList<>(Arrays.asList(tornei.split(",")));
@@ -284,7 +284,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             forceRefresh();
             multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
             String tornei = preferences.getString("tccPreferenceTornei", "");
-            String gironi = preferences.getString("tccPreferenceTornei", "");
+            String gironi = preferences.getString("tccPreferenceGironi", "");
             tournaments = new ArrayList<>(Arrays.asList(tornei.split(",")));
             tournamentFilters = new ArrayList<>(Arrays.asList(gironi.split(",")));
             tournaments.removeAll(Collections.singleton(""));

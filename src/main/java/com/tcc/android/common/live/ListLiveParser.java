@@ -5,7 +5,6 @@ import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.sax.StartElementListener;
 import android.text.TextUtils;
-import android.util.Xml;
 
 import com.tcc.android.common.BaseParser;
 import com.tcc.android.common.TCCAsyncTask;
@@ -13,9 +12,13 @@ import com.tcc.android.common.live.data.Live;
 import com.tcc.android.common.live.data.LiveInfo;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Used to parse the live xml file: the matches of the home live block, each with its live
@@ -91,8 +94,14 @@ public class ListLiveParser extends BaseParser {
             }
         });
 
+        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
+        // Xml.parse's native parser is missing (the JVM host of the tests).
         try {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            XMLReader reader = factory.newSAXParser().getXMLReader();
+            reader.setContentHandler(root.getContentHandler());
+            reader.parse(new InputSource(getInputStream()));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
