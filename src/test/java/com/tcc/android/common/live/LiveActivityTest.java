@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,20 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.xml.sax.ContentHandler;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
-
-import java.io.InputStream;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import backend.Backend;
 
@@ -48,23 +37,9 @@ import backend.Backend;
  * The live match page, LiveActivity with its LiveFragment, against the backend stand-in's match 1001.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveActivityTest.ShadowXml.class)
 public class LiveActivityTest {
-    /** Xml.parse reads through native Expat, which Robolectric lacks: the JDK's SAX parser reads instead. */
-    @Implements(Xml.class)
-    public static class ShadowXml {
-        @Implementation
-        protected static void parse(InputStream in, Xml.Encoding encoding, ContentHandler handler) throws Exception {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(handler);
-            reader.parse(new InputSource(in));
-        }
-    }
-
-    private static final String TIMELINE = "Aquile - Lupi|71'|Gol - Conti (Aquile)|71'|Il Lupi protesta per un fuorigioco."
-            + "|71'|Conti in diagonale, di nuovo avanti l'Aquile.|55'|Gol - Neri (Lupi)|55'|Neri pareggia con un tiro dal limite."
+    private static final String TIMELINE = "Aquile - Lupi|71'|Gol - Conti (Aquile)|71'|I Lupi protestano per un fuorigioco."
+            + "|71'|Conti in diagonale, di nuovo avanti le Aquile.|55'|Gol - Neri (Lupi)|55'|Neri pareggia con un tiro dal limite."
             + "|45'|Fine del primo tempo.|40'|Ammonizione - Galli (Lupi)|12'|Gol - Ferri (Aquile)"
             + "|12'|Ferri di testa su cross da destra: vantaggio Aquile.|0'|Squadre in campo, si parte.";
 
