@@ -2,6 +2,7 @@ package com.tcc.android.common.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,13 +132,15 @@ public class LiveActivityTest {
         LiveData first = fragment.liveData;
         fragment.refresh(false);
         await(() -> fragment.liveData != first);
+        // Only the later entries are asked for: the entries held stay, none comes twice.
+        assertSame(first.getLive().getCronaca().get(0), fragment.liveData.getLive().getCronaca().get(0));
         assertEquals(TIMELINE, shown());
         // An entry the backend no longer has: the data is marked modified and loaded again from scratch.
-        fragment.liveData.getLive().getCronaca().get(5).setId("99");
         LiveData second = fragment.liveData;
+        second.getLive().getCronaca().get(5).setId("99");
         fragment.refresh(false);
         await(() -> fragment.liveData != second);
-        assertEquals("6", fragment.liveData.getLive().getCronaca().get(5).getId());
+        assertNotSame(second.getLive().getCronaca().get(0), fragment.liveData.getLive().getCronaca().get(0));
         assertEquals(TIMELINE, shown());
     }
 
@@ -147,5 +150,6 @@ public class LiveActivityTest {
         String error = activity.getString(R.string.error_connection);
         await(() -> ((LiveAdapter) fragment.recyclerView.getAdapter()).getItem(0) instanceof Loading
                 && shown().equals(error));
+        assertEquals("Live", activity.getSupportActionBar().getTitle());
     }
 }
