@@ -133,7 +133,7 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
         aw = new PartiteAsyncTask(this, offset, forcedRefresh);
 
         setAsyncTaskWeakRef(aw);
-        aw.execute();
+        aw.execute(new String[0]);
     }
 
     @Override

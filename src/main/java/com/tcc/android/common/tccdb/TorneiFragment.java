@@ -230,7 +230,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
         TCCFragmentAsyncTask aw = new TorneiAsyncTask(this, offset, forcedRefresh);
 
         setAsyncTaskWeakRef(aw);
-        aw.execute();
+        aw.execute(new String[0]);
 	}
 
     @Override

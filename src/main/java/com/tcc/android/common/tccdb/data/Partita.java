@@ -4,11 +4,13 @@ import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.live.data.LiveInfo;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * A match: its title ("Home - Away"), the page name used for analytics, the two teams' formations
- * and the multilive list, whose entries are the match's LiveInfo.
+ * the multilive list, whose entries are the match's LiveInfo, and, in the match lists, its kick-off
+ * and result.
  */
 public class Partita extends TCCData {
     private String title = "";
@@ -16,6 +18,8 @@ public class Partita extends TCCData {
     private String modulo1 = "";
     private String modulo2 = "";
     private List<TCCData> multilive = new ArrayList<>();
+    private Date date;
+    private String risultato = "";
 
     public String getTitle() {
         return title;
@@ -49,6 +53,22 @@ public class Partita extends TCCData {
         this.modulo2 = modulo2;
     }
 
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public String getRisultato() {
+        return risultato;
+    }
+
+    public void setRisultato(String risultato) {
+        this.risultato = risultato;
+    }
+
     public List<TCCData> getMultilive() {
         return multilive;
     }
@@ -67,6 +87,8 @@ public class Partita extends TCCData {
         copy.modulo1 = modulo1;
         copy.modulo2 = modulo2;
         copy.multilive = new ArrayList<>(multilive);
+        copy.date = date;
+        copy.risultato = risultato;
         return copy;
     }
 }
