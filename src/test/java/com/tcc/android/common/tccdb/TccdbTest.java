@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +54,6 @@ import backend.Backend;
  * the arguments of the home pages or of a tapped row), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class TccdbTest {
     private Backend backend;
     private SharedPreferences preferences;
