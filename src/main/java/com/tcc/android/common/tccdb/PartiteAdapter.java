@@ -1,5 +1,6 @@
 package com.tcc.android.common.tccdb;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.tcc.android.common.TCCRecyclerViewAdapter;
 import com.tcc.android.common.TCCViewHolder;
 import com.tcc.android.common.data.TCCData;
+import com.tcc.android.common.live.LiveActivity;
+import com.tcc.android.common.live.data.LiveInfo;
 import com.tcc.android.common.tccdb.data.Partita;
 import com.tcc.android.tmw.R;
 
@@ -17,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Rows of PartiteFragment: the matches (kick-off time, teams, result) under their day headings, and the loading
- * row, which also tells an empty result.
+ * row, which also tells an empty result. A match with a live page opens it in LiveActivity.
  */
 public class PartiteAdapter extends TCCRecyclerViewAdapter {
     public static final int TYPE_PARTITA = 4;
@@ -52,6 +55,20 @@ public class PartiteAdapter extends TCCRecyclerViewAdapter {
             row.hour.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(partita.getDate()));
             row.title.setText(partita.getTitle());
             row.result.setText(partita.getRisultato());
+            // A match with a live page opens it, as the live rows of the home list do.
+            if (!partita.getMultilive().isEmpty()) {
+                final LiveInfo live = (LiveInfo) partita.getMultilive().get(0);
+                final String title = partita.getTitle();
+                row.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(view.getContext(), LiveActivity.class);
+                        intent.putExtra("idlive", live.getId());
+                        intent.putExtra("title", title);
+                        view.getContext().startActivity(intent);
+                    }
+                });
+            }
         }
     }
 

@@ -25,6 +25,7 @@ import com.tcc.android.common.data.Loading;
 import com.tcc.android.common.data.SeparatorHeadline;
 import com.tcc.android.common.data.SeparatorSubhead;
 import com.tcc.android.common.data.TCCData;
+import com.tcc.android.common.live.LiveActivity;
 import com.tcc.android.common.tccdb.data.Girone;
 import com.tcc.android.common.tccdb.data.Partita;
 import com.tcc.android.common.tccdb.data.Torneo;
@@ -134,6 +135,10 @@ public class TccdbTest {
         PartiteFragment partite = open("", "");
         assertEquals("D:09,D:10,D:16,D:17,D:23", days(rows(partite)));
         assertTrue(rows(partite).startsWith("D:09,P:Roma - Lazio,P:Milan - Inter,"));
+        row(partite, 1).performClick();
+        Intent live = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1001", live.getStringExtra("idlive"));
 
         partite.onNext();
         waitLoaded(partite);
