@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A match: its title ("Home - Away"), the page name used for analytics, the two teams' formations
+ * A match: its title ("Home - Away"), the page name used for analytics, the two teams' formations,
  * the multilive list, whose entries are the match's LiveInfo, and, in the match lists, its kick-off
  * and result.
  */
