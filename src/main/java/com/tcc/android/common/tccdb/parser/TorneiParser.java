@@ -36,7 +36,9 @@ public class TorneiParser extends BaseParser {
     /**
      * List mode: the page at offset of the tournaments of a nation and competition.
      *
+     * @param task   Unused; the tournaments are read the same for every caller.
      * @param idteam The team ids, comma separated; only tournaments where one of them plays are listed.
+     *               "" lists all.
      */
     public TorneiParser(TorneiFragment.TorneiAsyncTask task, String urlCode, String naz, String idc, String idteam, int offset) {
         super(String.format(Locale.US, "https://%1$s.tornei.v1.tccapis.com/?naz=%2$s&idc=%3$s&idteam=%4$s&offset=%5$d",
