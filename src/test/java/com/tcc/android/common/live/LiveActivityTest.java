@@ -2,13 +2,13 @@ package com.tcc.android.common.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,20 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.xml.sax.ContentHandler;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
-
-import java.io.InputStream;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import backend.Backend;
 
@@ -48,23 +38,9 @@ import backend.Backend;
  * The live match page, LiveActivity with its LiveFragment, against the backend stand-in's match 1001.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveActivityTest.ShadowXml.class)
 public class LiveActivityTest {
-    /** Xml.parse reads through native Expat, which Robolectric lacks: the JDK's SAX parser reads instead. */
-    @Implements(Xml.class)
-    public static class ShadowXml {
-        @Implementation
-        protected static void parse(InputStream in, Xml.Encoding encoding, ContentHandler handler) throws Exception {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(handler);
-            reader.parse(new InputSource(in));
-        }
-    }
-
-    private static final String TIMELINE = "Aquile - Lupi|71'|Gol - Conti (Aquile)|71'|Il Lupi protesta per un fuorigioco."
-            + "|71'|Conti in diagonale, di nuovo avanti l'Aquile.|55'|Gol - Neri (Lupi)|55'|Neri pareggia con un tiro dal limite."
+    private static final String TIMELINE = "Aquile - Lupi|71'|Gol - Conti (Aquile)|71'|I Lupi protestano per un fuorigioco."
+            + "|71'|Conti in diagonale, di nuovo avanti le Aquile.|55'|Gol - Neri (Lupi)|55'|Neri pareggia con un tiro dal limite."
             + "|45'|Fine del primo tempo.|40'|Ammonizione - Galli (Lupi)|12'|Gol - Ferri (Aquile)"
             + "|12'|Ferri di testa su cross da destra: vantaggio Aquile.|0'|Squadre in campo, si parte.";
 
@@ -156,13 +132,15 @@ public class LiveActivityTest {
         LiveData first = fragment.liveData;
         fragment.refresh(false);
         await(() -> fragment.liveData != first);
+        // Only the later entries are asked for: the entries held stay, none comes twice.
+        assertSame(first.getLive().getCronaca().get(0), fragment.liveData.getLive().getCronaca().get(0));
         assertEquals(TIMELINE, shown());
         // An entry the backend no longer has: the data is marked modified and loaded again from scratch.
-        fragment.liveData.getLive().getCronaca().get(5).setId("99");
         LiveData second = fragment.liveData;
+        second.getLive().getCronaca().get(5).setId("99");
         fragment.refresh(false);
         await(() -> fragment.liveData != second);
-        assertEquals("6", fragment.liveData.getLive().getCronaca().get(5).getId());
+        assertNotSame(second.getLive().getCronaca().get(0), fragment.liveData.getLive().getCronaca().get(0));
         assertEquals(TIMELINE, shown());
     }
 
@@ -172,5 +150,6 @@ public class LiveActivityTest {
         String error = activity.getString(R.string.error_connection);
         await(() -> ((LiveAdapter) fragment.recyclerView.getAdapter()).getItem(0) instanceof Loading
                 && shown().equals(error));
+        assertEquals("Live", activity.getSupportActionBar().getTitle());
     }
 }
