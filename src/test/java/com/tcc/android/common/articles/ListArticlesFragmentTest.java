@@ -96,25 +96,25 @@ public class ListArticlesFragmentTest {
     public void firstPageHasLiveBlockBannerSeparatorAndArticles() throws Exception {
         ListArticlesFragment f = home();
         ListArticlesAdapter a = f.adapter;
-        assertEquals(2, f.liveCount);
+        // The one live match of the data (the other match has no live page).
+        assertEquals(1, f.liveCount);
         assertEquals("1001", ((LiveInfo) ((Live) a.getItem(0)).getPartita().getMultilive().get(0)).getId());
-        assertTrue(a.getItem(1) instanceof Live);
         // The inline banner goes right after the live block, before the separator.
-        assertTrue(a.getItem(2) instanceof BannerDefault);
-        assertEquals("Ultime notizie", ((SeparatorDefault) a.getItem(3)).getLeft());
-        assertEquals(24, a.getItemCount());
-        assertEquals("125", ((Article) a.getItem(4)).getId());
-        assertEquals("106", ((Article) a.getItem(23)).getId());
+        assertTrue(a.getItem(1) instanceof BannerDefault);
+        assertEquals("Ultime notizie", ((SeparatorDefault) a.getItem(2)).getLeft());
+        assertEquals(23, a.getItemCount());
+        assertEquals("125", ((Article) a.getItem(3)).getId());
+        assertEquals("106", ((Article) a.getItem(22)).getId());
         // The banner row shows the placeholder (or the ad) in its container.
-        assertEquals(1, ((ViewGroup) row(f, 2)).getChildCount());
+        assertEquals(1, ((ViewGroup) row(f, 1)).getChildCount());
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         ListArticlesFragment f = home();
         f.recyclerView.scrollBy(0, 100000);
-        waitFor(() -> f.adapter.getItemCount() == 29);
-        assertEquals("105", ((Article) f.adapter.getItem(24)).getId());
+        waitFor(() -> f.adapter.getItemCount() == 28);
+        assertEquals("105", ((Article) f.adapter.getItem(23)).getId());
         assertEquals(20, f.currentOffset);
         assertEquals(25, f.idList.size());
     }
@@ -146,7 +146,7 @@ public class ListArticlesFragmentTest {
     @Test
     public void tappingAnArticleOpensItsPage() throws Exception {
         ListArticlesFragment f = home();
-        row(f, 5).performClick();
+        row(f, 4).performClick();
         Intent intent = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(ReadArticleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", -1));
@@ -191,7 +191,7 @@ public class ListArticlesFragmentTest {
         ListArticlesAdapter before = f.adapter;
         PreferenceManager.getDefaultSharedPreferences(f.getActivity()).edit().putBoolean("tccPreferenceGeneralTitleColor", false).apply();
         waitFor(() -> f.adapter != before && f.adapter.getItemCount() > 20);
-        TextView title = row(f, 4).findViewById(R.id.title);
+        TextView title = row(f, 3).findViewById(R.id.title);
         assertEquals(f.getResources().getColor(R.color.articles_title_plain), title.getCurrentTextColor());
     }
 }
