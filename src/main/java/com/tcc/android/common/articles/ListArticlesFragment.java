@@ -277,11 +277,10 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             }
             forceRefresh();
         }
-        // Any live or tournament preference change rebuilds the menu, reloads the list and
-        // re-reads the cached filter fields.
+        // Any live or tournament preference change rebuilds the menu, re-reads the cached filter
+        // fields and reloads the list.
         if (key.equals("tccPreferenceMultiliveHome") || key.equals("tccPreferenceTornei") || key.equals("tccPreferenceGironi")) {
             getLifecycleActivity().invalidateOptionsMenu();
-            forceRefresh();
             multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
             String tornei = preferences.getString("tccPreferenceTornei", "");
             String gironi = preferences.getString("tccPreferenceGironi", "");
@@ -289,6 +288,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             tournamentFilters = new ArrayList<>(Arrays.asList(gironi.split(",")));
             tournaments.removeAll(Collections.singleton(""));
             tournamentFilters.removeAll(Collections.singleton(""));
+            forceRefresh();
         }
     }
 

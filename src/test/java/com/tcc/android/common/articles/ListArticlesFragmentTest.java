@@ -1,6 +1,7 @@
 package com.tcc.android.common.articles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,8 +171,10 @@ public class ListArticlesFragmentTest {
         assertTrue(item.isVisible() && item.isChecked());
         f.getActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(f.getActivity()).getBoolean("tccPreferenceMultiliveHome", true));
-        waitFor(() -> f.adapter != before);
-        assertTrue(f.adapter.getItemCount() > 0);
+        waitFor(() -> f.adapter != before && f.adapter.getItemCount() > 5);
+        // The reload runs with the new setting: no live block.
+        assertEquals(0, f.liveCount);
+        assertFalse(f.adapter.getItem(0) instanceof Live);
     }
 
     @Test
