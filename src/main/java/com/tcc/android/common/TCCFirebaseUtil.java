@@ -4,17 +4,14 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
+import android.util.Xml;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.xml.sax.ContentHandler;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * The push notification calls: the device's FCM token and its subscriptions at the backend's
@@ -83,15 +80,10 @@ public class TCCFirebaseUtil {
     }
 
     /**
-     * Reads a backend URL, opened the way the feed parsers open theirs, with a namespace-aware SAX
-     * parser from javax.xml (Xml.parse's native parser is missing on the JVM host of the tests).
+     * Reads a backend URL, opened the way the feed parsers open theirs.
      */
     private static void parse(String url, ContentHandler handler) throws Exception {
-        SAXParserFactory factory = SAXParserFactory.newInstance();
-        factory.setNamespaceAware(true);
-        XMLReader reader = factory.newSAXParser().getXMLReader();
-        reader.setContentHandler(handler);
-        reader.parse(new InputSource(new BaseParser(url) {
-        }.getInputStream()));
+        Xml.parse(new BaseParser(url) {
+        }.getInputStream(), Xml.Encoding.UTF_8, handler);
     }
 }

@@ -14,6 +14,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Xml.parse on the JVM host, which lacks its native parser: the JDK's SAX parser reads the stream.
+ * Registered for every test (and the start) in robolectric.properties.
  */
 @Implements(Xml.class)
 public class ShadowXml {

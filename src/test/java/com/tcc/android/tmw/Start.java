@@ -34,7 +34,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowXml.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
     @Test
     public void start() throws Exception {

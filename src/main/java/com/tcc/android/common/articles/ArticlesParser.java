@@ -4,19 +4,16 @@ import android.sax.Element;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.sax.StartElementListener;
+import android.util.Xml;
 
 import com.tcc.android.common.BaseParser;
 import com.tcc.android.common.TCCAsyncTask;
 import com.tcc.android.common.articles.data.Article;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Used to parse the articles xml file: a page of 20 articles of a channel, or one article by id.
@@ -111,14 +108,8 @@ public class ArticlesParser extends BaseParser {
             }
         });
 
-        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
-        // Xml.parse's native parser is missing (the JVM host of the tests).
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(root.getContentHandler());
-            reader.parse(new InputSource(getInputStream()));
+            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

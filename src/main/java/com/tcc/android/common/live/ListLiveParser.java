@@ -4,6 +4,7 @@ import android.sax.Element;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.sax.StartElementListener;
+import android.util.Xml;
 import android.text.TextUtils;
 
 import com.tcc.android.common.BaseParser;
@@ -12,13 +13,9 @@ import com.tcc.android.common.live.data.Live;
 import com.tcc.android.common.live.data.LiveInfo;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Used to parse the live xml file: the matches of the home live block, each with its live
@@ -94,14 +91,8 @@ public class ListLiveParser extends BaseParser {
             }
         });
 
-        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
-        // Xml.parse's native parser is missing (the JVM host of the tests).
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(root.getContentHandler());
-            reader.parse(new InputSource(getInputStream()));
+            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -2,6 +2,7 @@ package com.tcc.android.common.live;
 
 import android.sax.Element;
 import android.sax.RootElement;
+import android.util.Xml;
 
 import com.tcc.android.common.BaseParser;
 import com.tcc.android.common.live.data.Live;
@@ -11,12 +12,8 @@ import com.tcc.android.common.live.data.LiveInfo;
 import com.tcc.android.common.tccdb.data.Giocatore;
 import com.tcc.android.common.tccdb.data.Partita;
 
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.util.List;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Parses one live match of the "livematch" feed: the match with its live entry and events, the
@@ -74,15 +71,9 @@ public class LiveParser extends BaseParser
         giocatori(root.getChild("formazione1"), live.getFormazione1());
         giocatori(root.getChild("formazione2"), live.getFormazione2());
 
-        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
-        // Xml.parse's native parser is missing (the JVM host of the tests).
         try
         {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(root.getContentHandler());
-            reader.parse(new InputSource(getInputStream()));
+            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
         }
         catch (Exception ex)
         {

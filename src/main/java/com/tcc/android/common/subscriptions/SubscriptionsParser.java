@@ -5,6 +5,7 @@ import android.sax.EndElementListener;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.sax.StartElementListener;
+import android.util.Xml;
 import android.text.TextUtils;
 
 import com.tcc.android.common.BaseParser;
@@ -14,12 +15,8 @@ import com.tcc.android.common.live.data.LiveSubscription;
 import com.tcc.android.common.radio.RadioSubscription;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.util.ArrayList;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Used to parse the subscriptions xml file: the push subscription items of one type.
@@ -115,14 +112,8 @@ public class SubscriptionsParser extends BaseParser {
             }
         });
 
-        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
-        // Xml.parse's native parser is missing (the JVM host of the tests).
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(root.getContentHandler());
-            reader.parse(new InputSource(getInputStream()));
+            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

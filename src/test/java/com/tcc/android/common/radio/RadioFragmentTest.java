@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tcc.android.common.TCCActionBarActivity;
 import com.tcc.android.common.data.Loading;
 import com.tcc.android.tmw.R;
-import com.tcc.android.tmw.ShadowXml;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -30,7 +28,6 @@ import java.util.List;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class RadioFragmentTest {
     private Backend backend;
 

@@ -5,6 +5,7 @@ import android.sax.EndElementListener;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.sax.StartElementListener;
+import android.util.Xml;
 
 import com.tcc.android.common.BaseParser;
 import com.tcc.android.common.data.SeparatorSubhead;
@@ -14,15 +15,11 @@ import com.tcc.android.common.tccdb.PartiteFragment;
 import com.tcc.android.common.tccdb.data.Partita;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Used to parse the matches xml file: one page of matches in kick-off order, each day introduced by a day
@@ -112,14 +109,8 @@ public class PartiteParser extends BaseParser {
             }
         });
 
-        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
-        // Xml.parse's native parser is missing (the JVM host of the tests).
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(root.getContentHandler());
-            reader.parse(new InputSource(getInputStream()));
+            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -4,6 +4,7 @@ import android.sax.Element;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.sax.StartElementListener;
+import android.util.Xml;
 
 import com.tcc.android.common.BaseParser;
 import com.tcc.android.common.tccdb.TorneiFragment;
@@ -12,14 +13,10 @@ import com.tcc.android.common.tccdb.data.Gruppo;
 import com.tcc.android.common.tccdb.data.Torneo;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Used to parse the tournaments xml file: a page of the tournament list, or one tournament with its groups and
@@ -123,14 +120,8 @@ public class TorneiParser extends BaseParser {
             }
         });
 
-        // A namespace-aware SAX parser, as Xml.parse uses, from javax.xml: it also runs where
-        // Xml.parse's native parser is missing (the JVM host of the tests).
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XMLReader reader = factory.newSAXParser().getXMLReader();
-            reader.setContentHandler(root.getContentHandler());
-            reader.parse(new InputSource(getInputStream()));
+            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
