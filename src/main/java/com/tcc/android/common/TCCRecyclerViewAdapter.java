@@ -3,9 +3,12 @@ package com.tcc.android.common;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tcc.android.common.banner.data.BannerDefault;
 import com.tcc.android.common.data.Loading;
 import com.tcc.android.common.data.LoadingItem;
 import com.tcc.android.common.data.SeparatorDefault;
@@ -21,8 +24,8 @@ import java.util.List;
 
 /**
  * Base adapter of the lists: it holds the items, the loading row and the tap listener, and builds
- * the rows shared by every list (loading row and separators). Subclasses add their own view types
- * (use numbers above {@link #TYPE_SEPARATOR_SUBHEAD}) and call super for the others; their
+ * the rows shared by every list (loading row, separators and the inline banner). Subclasses add
+ * their own view types (use numbers above {@link #TYPE_BANNER}) and call super for the others; their
  * onBindViewHolder must call super, which wires the tap listener.
  */
 public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> {
@@ -30,6 +33,7 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
     public static final int TYPE_SEPARATOR_DEFAULT = 1;
     public static final int TYPE_SEPARATOR_HEADLINE = 2;
     public static final int TYPE_SEPARATOR_SUBHEAD = 3;
+    public static final int TYPE_BANNER = 4;
 
     protected final List<TCCData> items;
     private TCCViewHolder.TCCViewHolderOnItemClick listener;
@@ -65,7 +69,15 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
         notifyItemRangeInserted(start, newItems.size());
     }
 
+    /**
+     * Empties the list, cancelling the requests of its banners.
+     */
     public void removeAllItem() {
+        for (TCCData item : items) {
+            if (item instanceof BannerDefault) {
+                ((BannerDefault) item).destroy();
+            }
+        }
         items.clear();
         notifyDataSetChanged();
     }
@@ -116,6 +128,9 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
         if (item instanceof SeparatorSubhead) {
             return TYPE_SEPARATOR_SUBHEAD;
         }
+        if (item instanceof BannerDefault) {
+            return TYPE_BANNER;
+        }
         return TYPE_LOADING;
     }
 
@@ -129,6 +144,12 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
                 return SeparatorHeadlineItemWrapper.getViewHolder(inflater, parent);
             case TYPE_SEPARATOR_SUBHEAD:
                 return SeparatorSubheadItem.getViewHolder(inflater, parent);
+            case TYPE_BANNER:
+                LinearLayout container = new LinearLayout(parent.getContext());
+                container.setGravity(Gravity.CENTER_HORIZONTAL);
+                container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new TCCViewHolder(container) {
+                };
             default:
                 return LoadingItem.getViewHolder(inflater, parent);
         }
@@ -145,6 +166,19 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
             SeparatorSubheadItem.onBindViewHolder((SeparatorSubheadItem.SeparatorSubheadViewHolder) holder, (SeparatorSubhead) item);
         } else if (item instanceof Loading) {
             LoadingItem.onBindViewHolder((LoadingItem.LoadingItemViewHolder) holder, (Loading) item);
+        } else if (item instanceof BannerDefault) {
+            BannerDefault banner = (BannerDefault) item;
+            ViewGroup container = (ViewGroup) holder.itemView;
+            container.removeAllViews();
+            // The loaded ad, or its placeholder until it arrives; a view leaves its old row first.
+            View view = banner.getView() != null ? banner.getView() : banner.getEmptyBanner();
+            if (view != null) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                container.addView(view);
+            }
+            banner.makeRequest(container);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,6 @@ import com.squareup.picasso.Picasso;
 import com.tcc.android.common.TCCRecyclerViewAdapter;
 import com.tcc.android.common.TCCViewHolder;
 import com.tcc.android.common.articles.data.Article;
-import com.tcc.android.common.banner.data.BannerDefault;
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.live.data.Live;
 import com.tcc.android.tmw.R;
@@ -22,9 +21,8 @@ import java.util.ArrayList;
  * banner and the loading row.
  */
 public class ListArticlesAdapter extends TCCRecyclerViewAdapter {
-    public static final int TYPE_ARTICLE = 4;
-    public static final int TYPE_LIVE = 5;
-    public static final int TYPE_BANNER = 6;
+    public static final int TYPE_ARTICLE = 5;
+    public static final int TYPE_LIVE = 6;
 
     private boolean titleColor = true;
     private int numMatchs = 0;
@@ -52,19 +50,6 @@ public class ListArticlesAdapter extends TCCRecyclerViewAdapter {
         this.numMatchs = numMatchs;
     }
 
-    /**
-     * Empties the list, cancelling the requests of its banners.
-     */
-    @Override
-    public void removeAllItem() {
-        for (TCCData item : items) {
-            if (item instanceof BannerDefault) {
-                ((BannerDefault) item).destroy();
-            }
-        }
-        super.removeAllItem();
-    }
-
     @Override
     public int getItemViewType(int position) {
         TCCData item = getItem(position);
@@ -73,9 +58,6 @@ public class ListArticlesAdapter extends TCCRecyclerViewAdapter {
         }
         if (item instanceof Live) {
             return TYPE_LIVE;
-        }
-        if (item instanceof BannerDefault) {
-            return TYPE_BANNER;
         }
         return super.getItemViewType(position);
     }
@@ -88,8 +70,6 @@ public class ListArticlesAdapter extends TCCRecyclerViewAdapter {
                 return new ArticleViewHolder(inflater.inflate(R.layout.articles_row, parent, false));
             case TYPE_LIVE:
                 return new LiveViewHolder(inflater.inflate(R.layout.articles_live_row, parent, false));
-            case TYPE_BANNER:
-                return new BannerViewHolder(inflater.inflate(R.layout.articles_banner_row, parent, false));
             default:
                 return super.onCreateViewHolder(parent, viewType);
         }
@@ -115,19 +95,6 @@ public class ListArticlesAdapter extends TCCRecyclerViewAdapter {
             LiveViewHolder row = (LiveViewHolder) holder;
             row.title.setText(((Live) item).getPartita().getTitle());
             row.live.setText(row.itemView.getResources().getString(R.string.articles_live_count, position + 1, numMatchs));
-        } else if (item instanceof BannerDefault) {
-            BannerDefault banner = (BannerDefault) item;
-            ViewGroup container = (ViewGroup) holder.itemView;
-            container.removeAllViews();
-            // The loaded ad, or its placeholder until it arrives; a view leaves its old row first.
-            View view = banner.getView() != null ? banner.getView() : banner.getEmptyBanner();
-            if (view != null) {
-                if (view.getParent() != null) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                container.addView(view);
-            }
-            banner.makeRequest(container);
         }
         super.onBindViewHolder(holder, position);
     }
@@ -153,13 +120,6 @@ public class ListArticlesAdapter extends TCCRecyclerViewAdapter {
             super(v);
             title = v.findViewById(R.id.title);
             live = v.findViewById(R.id.live);
-        }
-    }
-
-    public static final class BannerViewHolder extends TCCViewHolder {
-
-        public BannerViewHolder(View v) {
-            super(v);
         }
     }
 }

@@ -1,17 +1,12 @@
 package com.tcc.android.common.live;
 
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.tcc.android.common.TCCRecyclerViewAdapter;
 import com.tcc.android.common.TCCViewHolder;
-import com.tcc.android.common.banner.data.BannerDefault;
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.live.data.LiveCronaca;
 import com.tcc.android.common.live.data.LiveEvento;
@@ -29,7 +24,6 @@ public class LiveAdapter extends TCCRecyclerViewAdapter
     public static final int TYPE_PARTITA = 10;
     public static final int TYPE_CRONACA = 11;
     public static final int TYPE_EVENTO = 12;
-    public static final int TYPE_BANNER = 13;
 
     public LiveAdapter()
     {
@@ -51,8 +45,6 @@ public class LiveAdapter extends TCCRecyclerViewAdapter
             return TYPE_CRONACA;
         if (item instanceof LiveEvento)
             return TYPE_EVENTO;
-        if (item instanceof BannerDefault)
-            return TYPE_BANNER;
         return super.getItemViewType(position);
     }
 
@@ -70,11 +62,6 @@ public class LiveAdapter extends TCCRecyclerViewAdapter
                 View row = inflater.inflate(R.layout.live_row, parent, false);
                 row.setBackgroundResource(R.color.live_evento);
                 return new LiveViewHolder(row);
-            case TYPE_BANNER:
-                LinearLayout container = new LinearLayout(parent.getContext());
-                container.setGravity(Gravity.CENTER_HORIZONTAL);
-                container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new LiveViewHolder(container);
             default:
                 return super.onCreateViewHolder(parent, viewType);
         }
@@ -99,21 +86,6 @@ public class LiveAdapter extends TCCRecyclerViewAdapter
             LiveEvento evento = (LiveEvento) item;
             ((LiveViewHolder) holder).hour.setText(evento.getMinuto() + "'");
             ((LiveViewHolder) holder).desc.setText(evento.getTipo() + " - " + evento.getGiocatore() + " (" + evento.getSquadra() + ")");
-        }
-        else if (item instanceof BannerDefault)
-        {
-            // The ad view once loaded, else the placeholder; the request fills the container.
-            BannerDefault banner = (BannerDefault) item;
-            ViewGroup container = (ViewGroup) holder.itemView;
-            View view = banner.getView() != null ? banner.getView() : banner.getEmptyBanner();
-            container.removeAllViews();
-            if (view != null)
-            {
-                if (view.getParent() != null)
-                    ((ViewGroup) view.getParent()).removeView(view);
-                container.addView(view);
-            }
-            banner.makeRequest(container);
         }
         super.onBindViewHolder(holder, position);
     }

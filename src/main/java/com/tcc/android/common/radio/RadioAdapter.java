@@ -12,7 +12,7 @@ import listeners.OnRadioClickListener;
  * The radio schedule: one RadioItem row per programme, besides the loading row.
  */
 public class RadioAdapter extends TCCRecyclerViewAdapter {
-    public static final int TYPE_PROGRAMMA = 4;
+    public static final int TYPE_PROGRAMMA = 5;
 
     private final OnRadioClickListener listener;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * The subscriptions list: Subscription rows through {@link SubscriptionItem}, and the loading row.
  */
 public class SubscriptionsAdapter extends TCCRecyclerViewAdapter {
-    public static final int TYPE_SUBSCRIPTION = TYPE_SEPARATOR_SUBHEAD + 1;
+    public static final int TYPE_SUBSCRIPTION = TYPE_BANNER + 1;
 
     public SubscriptionsAdapter() {
         super();

@@ -23,7 +23,7 @@ import java.util.Locale;
  * row, which also tells an empty result. A match with a live page opens it in LiveActivity.
  */
 public class PartiteAdapter extends TCCRecyclerViewAdapter {
-    public static final int TYPE_PARTITA = 4;
+    public static final int TYPE_PARTITA = 5;
 
     public PartiteAdapter() {
         super();

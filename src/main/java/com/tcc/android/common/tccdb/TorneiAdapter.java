@@ -36,7 +36,7 @@ import java.util.TimeZone;
  * device's calendar; each sync step is told to TorneiFragment by the "SyncBroadCast" broadcast.
  */
 public class TorneiAdapter extends TCCRecyclerViewAdapter {
-    public static final int TYPE_ROW = 4;
+    public static final int TYPE_ROW = 5;
     /**
      * Broadcast "action" values: the sync started, ended, failed. The "type" of a failure tells the step that
      * failed: {@link #SYNC_MATCHES} loading the matches, {@link #SYNC_CALENDAR} writing the calendar.
