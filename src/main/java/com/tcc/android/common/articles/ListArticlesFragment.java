@@ -150,7 +150,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
         preferences.registerOnSharedPreferenceChangeListener(this);
         multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
         String tornei = preferences.getString("tccPreferenceTornei", "");
-        String gironi = preferences.getString("tccPreferenceTornei", "");
+        String gironi = preferences.getString("tccPreferenceGironi", "");
         // Splitting "" yields [""], so empty entries are removed afterwards. For example, "a,,b"
         // becomes [a, b].
         tournaments = new ArrayList<>(Arrays.asList(tornei.split(",")));
@@ -277,18 +277,18 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             }
             forceRefresh();
         }
-        // Any live or tournament preference change rebuilds the menu, reloads the list and
-        // re-reads the cached filter fields.
+        // Any live or tournament preference change rebuilds the menu, re-reads the cached filter
+        // fields and reloads the list.
         if (key.equals("tccPreferenceMultiliveHome") || key.equals("tccPreferenceTornei") || key.equals("tccPreferenceGironi")) {
             getLifecycleActivity().invalidateOptionsMenu();
-            forceRefresh();
             multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
             String tornei = preferences.getString("tccPreferenceTornei", "");
-            String gironi = preferences.getString("tccPreferenceTornei", "");
+            String gironi = preferences.getString("tccPreferenceGironi", "");
             tournaments = new ArrayList<>(Arrays.asList(tornei.split(",")));
             tournamentFilters = new ArrayList<>(Arrays.asList(gironi.split(",")));
             tournaments.removeAll(Collections.singleton(""));
             tournamentFilters.removeAll(Collections.singleton(""));
+            forceRefresh();
         }
     }
 
