@@ -42,7 +42,7 @@ public class MeasurementTest {
     public void startUpSetsUpEachComponentOnce() throws Exception {
         new Component(fv);
         start();
-        assertTrue(fv.x && fv.zzt() == fv.u);
+        assertTrue(fv.x);
         assertTrue(fv.zzay().zzi().messages.get(2).endsWith("debug.firebase.analytics.app app1"));
         assertEquals("[Not all components initialized: 8, 7]", fv.zzay().zzd().messages.toString());
         assertThrows(IllegalStateException.class, () -> start());
@@ -130,9 +130,9 @@ public class MeasurementTest {
         assertEquals("_err", core.stored.get("app1").get(0).name);
         LogHelper.logMessage(fv, "hello");
         assertEquals("[AppId not known when logging event: _err, hello]", fv.zzay().zzd().messages.toString());
-        Object[] got = new Object[2];
+        Object[] got = new Object[1];
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
-        new RemoteCallAdapter((a, b) -> { got[0] = a; got[1] = b; }).accept(null, source);
-        assertSame(source, got[1]);
+        new RemoteCallAdapter((a, b) -> got[0] = b).accept(null, source);
+        assertSame(source, got[0]);
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.util.*;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
 
 /** API-client connection state and its callbacks. */
@@ -93,17 +92,20 @@ public class ConnectionStateTest {
 
     @Test
     public void signOutDisconnectsOnTheHandler() {
-        AtomicReference<String> reason = new AtomicReference<>();
-        Api.Client client = reason::set;
+        Api.Client client = heard::add;
         new SignOutForwarder(new zabl<>(manager, client)).onSignOutComplete();
-        assertNull(reason.get());
+        assertTrue(heard.isEmpty());
         idle();
-        assertEquals(client.getClass().getName() + " disconnecting because it was signed out.", reason.get());
+        assertEquals("[" + client.getClass().getName() + " disconnecting because it was signed out.]", heard.toString());
     }
 
     @Test
     public void bindingReportsFinishConnectingUnlessOneFailed() {
-        zaar state = new zaar(manager, new ReentrantLock(), null, new Availability(), 2);
+        zaar state = new zaar(manager, new ReentrantLock(), RuntimeEnvironment.getApplication(), new Availability(), 2);
+        NotificationManager n = (NotificationManager) state.c.getSystemService("notification");
+        n.notify(Availability.NOTIFICATION_ID, new Notification());
+        new CallbackRunnable(state).run();
+        assertEquals(0, shadowOf(n).size());
         ConnectionReportCallback report = new ConnectionReportCallback(state, null, false);
         report.onReportServiceBinding(RESULT_SUCCESS);
         assertTrue(state.h(0));

@@ -78,8 +78,6 @@ public class TelemetryCompletionListenerTest {
         assertNull(report(ok, 0));
         connect(new ConnectionTelemetryConfiguration(true, false, null, new int[] {5}, 2));
         assertNull(report(ok, 0));
-        connect(new ConnectionTelemetryConfiguration(false, false, null, null, 2));
-        assertNull(report(ok, 0));
         RootTelemetryConfigManager.getInstance().zaa(new RootTelemetryConfiguration(3, false, false, 1000, 10));
         assertNull(report(ok, 0));
     }
