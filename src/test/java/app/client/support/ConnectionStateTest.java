@@ -32,7 +32,7 @@ public class ConnectionStateTest {
         return new LifecycleFragment() {
             public void addCallback(String tag, LifecycleCallback callback) { heard.add(tag); }
             public void startActivityForResult(Intent intent, int requestCode) {
-                heard.add("request " + requestCode + " " + intent.getIntExtra("failing_client_id", 0));
+                heard.add("request " + requestCode + " " + intent.getIntExtra("client_id", 0));
             }
             public Activity getLifecycleActivity() { return activity; }
         };

@@ -12,10 +12,4 @@ public final class ObjectWrapper<T> implements IObjectWrapper {
     public static <T> IObjectWrapper wrap(T object) {
         return new ObjectWrapper<>(object);
     }
-
-    public static <T> T unwrap(IObjectWrapper wrapper) {
-        @SuppressWarnings("unchecked")
-        T object = ((ObjectWrapper<T>) wrapper).wrapped;
-        return object;
-    }
 }

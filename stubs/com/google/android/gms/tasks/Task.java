@@ -30,10 +30,10 @@ public class Task<TResult> {
     public TResult getResult() {
         synchronized (lock) {
             if (!complete) {
-                throw new IllegalStateException("Task is not yet complete");
+                throw new IllegalStateException("The task has not completed");
             }
             if (canceled) {
-                throw new CancellationException("Task is already canceled.");
+                throw new CancellationException("The task was canceled");
             }
             if (exception != null) {
                 throw new RuntimeExecutionException(exception);

@@ -25,7 +25,7 @@ public class TaskCompletionSource<TResult> {
 
     private static void check(boolean completed) {
         if (!completed) {
-            throw new IllegalStateException("Task is already complete");
+            throw new IllegalStateException("The task has already completed");
         }
     }
 }

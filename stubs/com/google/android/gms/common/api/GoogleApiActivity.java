@@ -11,8 +11,8 @@ public class GoogleApiActivity extends Activity {
     /** The intent that opens this screen with the resolution, the failing client id and whether to tell the manager. */
     public static Intent zaa(Context context, PendingIntent resolution, int clientId, boolean notifyManager) {
         return new Intent(context, GoogleApiActivity.class)
-                .putExtra("pending_intent", resolution)
-                .putExtra("failing_client_id", clientId)
-                .putExtra("notify_manager", notifyManager);
+                .putExtra("resolution", resolution)
+                .putExtra("client_id", clientId)
+                .putExtra("notify", notifyManager);
     }
 }

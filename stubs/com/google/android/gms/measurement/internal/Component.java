@@ -13,7 +13,7 @@ public class Component {
 
     public void zzw() {
         if (setUp) {
-            throw new IllegalStateException("Can't initialize twice");
+            throw new IllegalStateException("Component already set up");
         }
         setUp = true;
         zzs.D.incrementAndGet();
@@ -21,7 +21,7 @@ public class Component {
 
     protected final void checkSetUp() {
         if (!setUp) {
-            throw new IllegalStateException("Not initialized");
+            throw new IllegalStateException("Component not set up");
         }
     }
 }

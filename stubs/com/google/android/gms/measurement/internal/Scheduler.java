@@ -16,7 +16,7 @@ public class Scheduler {
 
     public void zzg() {
         if (Thread.currentThread() != thread) {
-            throw new IllegalStateException("Call expected from worker thread");
+            throw new IllegalStateException("Not on the measurement worker thread");
         }
     }
 

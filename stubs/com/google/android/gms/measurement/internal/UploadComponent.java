@@ -13,7 +13,7 @@ public class UploadComponent {
 
     public void zzZ() {
         if (setUp) {
-            throw new IllegalStateException("Can't initialize twice");
+            throw new IllegalStateException("Component already set up");
         }
         setUp = true;
         core.r++;

@@ -51,7 +51,7 @@ public class zzfv {
     /** Checks that start-up has not run yet. */
     public void zzaw() {
         if (x) {
-            throw new IllegalStateException("Already initialized");
+            throw new IllegalStateException("Measurement already started");
         }
     }
 

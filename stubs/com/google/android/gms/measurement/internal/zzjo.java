@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class zzjo extends Component {
     public volatile zzeb c;
     public final List<Object> sent = Collections.synchronizedList(new ArrayList<>());
-    private long lastUsed;
+    public volatile long lastUsed;
 
     public zzjo(zzfv runtime) {
         super(runtime);

@@ -38,7 +38,7 @@ public class zzks {
     /** Checks that the engine is set up. */
     public void a() {
         if (!m) {
-            throw new IllegalStateException("UploadController is not initialized");
+            throw new IllegalStateException("Upload engine not set up");
         }
     }
 

@@ -38,7 +38,7 @@ public class Availability {
             return false;
         }
         new AlertDialog.Builder(activity)
-                .setMessage("Google Play services error " + errorCode)
+                .setMessage("Play services error " + errorCode)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> fragment.startActivityForResult(intent, requestCode))
                 .setOnCancelListener(cancel)
                 .show();
@@ -48,7 +48,7 @@ public class Availability {
     /** Shows and returns the dialog shown while Play services is updating. */
     public Dialog zad(Activity activity, DialogInterface.OnCancelListener cancel) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setMessage("Google Play services is updating")
+                .setMessage("Play services is updating")
                 .setOnCancelListener(cancel)
                 .create();
         dialog.show();
