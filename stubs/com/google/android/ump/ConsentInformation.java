@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (UMP consent SDK, public types): written from its callers in app/. */
+/* Stand-in for Play Services internals (UMP consent SDK, public types). */
 package com.google.android.ump;
 
 public interface ConsentInformation {

@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+/* Stand-in for Play Services internals (common API). */
 package com.google.android.gms.dynamic;
 
 /** Wraps an object to hand it to a service. */

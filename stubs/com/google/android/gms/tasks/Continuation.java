@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (tasks API): written from its callers in app/, plain working behaviour. */
+/* Stand-in for Play Services internals (tasks API). */
 package com.google.android.gms.tasks;
 
 public interface Continuation<TResult, TContinuationResult> { TContinuationResult then(Task<TResult> task) throws Exception; }

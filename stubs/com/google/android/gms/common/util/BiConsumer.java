@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (common API): written from its callers in app/, plain working behaviour. */
+/* Stand-in for Play Services internals (common API). */
 package com.google.android.gms.common.util;
 
 public interface BiConsumer<T, U> {

@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (ads SDK internals): written from its callers in app/, plain working behaviour. */
+/* Stand-in for Play Services internals (ads SDK internals). */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (UMP consent SDK internals): written from its callers in app/, plain working behaviour. */
+/* Stand-in for Play Services internals (UMP consent SDK internals). */
 package com.google.android.gms.internal.consent_sdk;
 
 /** Runs script in the consent form. */

@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (app measurement): written from its callers in app/, plain working behaviour. */
+/* Stand-in for Play Services internals (app measurement). */
 package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;

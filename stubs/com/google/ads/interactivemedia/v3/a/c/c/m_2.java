@@ -1,4 +1,4 @@
-/* Stand-in for Play Services internals (a log helper of the IMA SDK): written from its caller in app/. */
+/* Stand-in for Play Services internals (a log helper of the IMA SDK). */
 package com.google.ads.interactivemedia.v3.a.c.c;
 
 import android.util.Log;
