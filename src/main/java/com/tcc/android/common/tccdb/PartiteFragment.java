@@ -1,6 +1,8 @@
 package com.tcc.android.common.tccdb;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -20,6 +22,7 @@ import com.tcc.android.common.TCCFragmentAsyncTask;
 import com.tcc.android.common.TCCFragmentScroll;
 import com.tcc.android.common.Util;
 import com.tcc.android.common.data.TCCData;
+import com.tcc.android.common.subscriptions.SubscriptionsActivity;
 import com.tcc.android.common.tccdb.data.Partita;
 import com.tcc.android.common.tccdb.parser.PartiteParser;
 import com.tcc.android.tmw.R;
@@ -93,6 +96,20 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
 
             }
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The live notifications that the item above offers.
+        if (item.getItemId() == R.id.menu_notif) {
+            Intent intent = new Intent(getLifecycleActivity(), SubscriptionsActivity.class);
+            intent.putExtra("attuale", 2);
+            startActivity(intent);
+        }
+        if (item.getItemId() == R.id.menu_help) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_help))));
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.tcc.android.common.Util;
 import com.tcc.android.common.data.SeparatorHeadline;
 import com.tcc.android.common.data.SeparatorSubhead;
 import com.tcc.android.common.data.TCCData;
+import com.tcc.android.common.subscriptions.SubscriptionsActivity;
 import com.tcc.android.common.tccdb.data.Girone;
 import com.tcc.android.common.tccdb.data.Gruppo;
 import com.tcc.android.common.tccdb.data.Torneo;
@@ -198,6 +199,12 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 					startActivity(intent);
 				}
 			}
+		}
+		// The live notifications that the menu offers.
+		if (item.getItemId() == R.id.menu_notif) {
+			Intent intent = new Intent(getLifecycleActivity(), SubscriptionsActivity.class);
+			intent.putExtra("attuale", 2);
+			startActivity(intent);
 		}
 		if (item.getItemId() == R.id.menu_help) {
 			final SharedPreferences preferences = PreferenceManager

@@ -220,7 +220,7 @@ public class TccdbTest {
     }
 
     @Test
-    public void calendarAndHelpItems() {
+    public void menuItems() {
         TorneiFragment groups = open("2", null);
         Menu menu = new MenuBuilder(activity);
         groups.onCreateOptionsMenu(menu, activity.getMenuInflater());
@@ -243,6 +243,15 @@ public class TccdbTest {
         groups.onOptionsItemSelected(new RoboMenuItem(R.id.menu_help));
         assertEquals("https://www.tmw.example/app/help.html#calendar", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(preferences.getBoolean("tccPreferenceUpdateSync", false));
+
+        // The notifications item of both lists opens the live subscriptions; the matches' help, the help page.
+        groups.onOptionsItemSelected(new RoboMenuItem(R.id.menu_notif));
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("attuale", 0));
+        PartiteFragment partite = open("2", "21");
+        partite.onOptionsItemSelected(new RoboMenuItem(R.id.menu_notif));
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("attuale", 0));
+        partite.onOptionsItemSelected(new RoboMenuItem(R.id.menu_help));
+        assertEquals("https://www.tmw.example/app/help.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
