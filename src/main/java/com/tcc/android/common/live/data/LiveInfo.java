@@ -34,10 +34,6 @@ public class LiveInfo extends TCCData {
         return eventi;
     }
 
-    public void setEventi(List<LiveEvento> eventi) {
-        this.eventi = eventi;
-    }
-
     /**
      * A copy with its own list of events, which holds the same event objects.
      */
