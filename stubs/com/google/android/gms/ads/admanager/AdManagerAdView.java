@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdManagerAdView: a blank view that takes the size of
- * its first ad size (in dp).
+ * Stand-in for the Google Mobile Ads SDK's AdManagerAdView: a blank grey view, so that the ad's
+ * place shows, that takes the size of its first ad size (in dp).
  */
 package com.google.android.gms.ads.admanager;
 
@@ -14,6 +14,7 @@ public class AdManagerAdView extends FrameLayout {
 
     public AdManagerAdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFE0E0E0);
     }
 
     public void setAdSizes(AdSize... adSizes) {
