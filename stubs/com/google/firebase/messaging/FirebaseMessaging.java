@@ -4,6 +4,9 @@
  */
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.UUID;
 
 public class FirebaseMessaging {
@@ -18,8 +21,10 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    /** The push token of this install. */
-    public String getToken() {
-        return token;
+    /** The push token of this install, as a task that has already completed. */
+    public Task<String> getToken() {
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        source.setResult(token);
+        return source.getTask();
     }
 }

@@ -6,12 +6,14 @@ import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.util.Xml;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.xml.sax.ContentHandler;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 /**
  * The push notification calls: the device's FCM token and its subscriptions at the backend's
@@ -23,8 +25,8 @@ public class TCCFirebaseUtil {
     /**
      * Gets the FCM token and stores it.
      */
-    public static void checkFCMRegistration(Context context) {
-        String token = FirebaseMessaging.getInstance().getToken();
+    public static void checkFCMRegistration(Context context) throws ExecutionException, InterruptedException {
+        String token = Tasks.await(FirebaseMessaging.getInstance().getToken());
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREFERENCE_TOKEN, token).apply();
     }
 
