@@ -40,11 +40,12 @@ public abstract class TCCFragmentAsyncTask<T> extends TCCAsyncTask<T> {
     }
 
     /**
-     * @return true while the fragment is alive and attached to its activity.
+     * @return true while the fragment is alive and its activity is there, also while a pager has
+     * detached it: its list then takes the result and shows it when the page comes back.
      */
     public boolean checkActivity() {
         Fragment fragment = fragmentWeakRef.get();
-        return fragment != null && fragment.isAdded() && fragment.getActivity() != null;
+        return fragment != null && fragment.getActivity() != null;
     }
 
     @Override

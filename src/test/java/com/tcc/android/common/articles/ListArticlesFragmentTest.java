@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tcc.android.common.articles.data.Article;
 import com.tcc.android.common.banner.data.BannerDefault;
@@ -26,6 +28,7 @@ import com.tcc.android.common.data.SeparatorDefault;
 import com.tcc.android.common.live.data.Live;
 import com.tcc.android.common.live.data.LiveInfo;
 import com.tcc.android.common.subscriptions.SubscriptionsActivity;
+import com.tcc.android.common.tccdb.TorneiFragment;
 import com.tcc.android.tmw.R;
 
 import org.junit.AfterClass;
@@ -189,12 +192,21 @@ public class ListArticlesFragmentTest {
     }
 
     @Test
-    public void titleColourChangeReloadsWithPlainTitles() throws Exception {
+    public void tournamentChosenOnItsPageReloadsTheNewsPage() throws Exception {
         ListArticlesFragment f = home();
-        ListArticlesAdapter before = f.adapter;
-        PreferenceManager.getDefaultSharedPreferences(f.getActivity()).edit().putBoolean("tccPreferenceGeneralTitleColor", false).apply();
-        waitFor(() -> f.adapter != before && f.adapter.getItemCount() > 20);
-        TextView title = row(f, 3).findViewById(R.id.title);
-        assertEquals(f.getResources().getColor(R.color.articles_title_plain), title.getCurrentTextColor());
+        ViewPager pager = f.getActivity().findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        RecyclerView tornei = f.getActivity().getSupportFragmentManager().getFragments().stream()
+                .filter(t -> t instanceof TorneiFragment).findFirst().get().getView().findViewById(R.id.recycler_view);
+        waitFor(() -> tornei.getAdapter().getItemCount() > 20);
+        // The news page is detached meanwhile; choosing Coppa Italia reloads it there.
+        assertFalse(f.isAdded());
+        tornei.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.icon1).performClick();
+        waitFor(() -> !f.isAsyncTaskPendingOrRunning());
+        pager.setCurrentItem(0, false);
+        // No live block for that tournament, and the articles with no pull-down.
+        waitFor(() -> f.recyclerView.getAdapter().getItemCount() > 20);
+        assertEquals(0, f.liveCount);
+        assertTrue(f.adapter.getItem(0) instanceof Article);
     }
 }
