@@ -27,12 +27,14 @@ import java.util.concurrent.locks.ReentrantLock;
 public class ConnectionStateTest {
     final List<String> heard = new ArrayList<>();
     final GoogleApiManager manager = new GoogleApiManager(Looper.getMainLooper());
+    Intent started;
 
     LifecycleFragment fragment(Activity activity) {
         return new LifecycleFragment() {
             public void addCallback(String tag, LifecycleCallback callback) { heard.add(tag); }
             public void startActivityForResult(Intent intent, int requestCode) {
                 heard.add("request " + requestCode + " " + intent.getIntExtra("client_id", 0));
+                started = intent;
             }
             public Activity getLifecycleActivity() { return activity; }
         };
@@ -125,6 +127,12 @@ public class ConnectionStateTest {
         PendingIntent pending = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         resolver.zaa = true;
         resolve(resolver, 6, pending);
+        // GoogleApiActivity starts the result's own resolution and finishes with its result.
+        GoogleApiActivity api = Robolectric.buildActivity(GoogleApiActivity.class, started).setup().get();
+        assertEquals(pending.getIntentSender(), shadowOf(api).getLastIntentSenderRequest().intentSender);
+        Intent data = new Intent();
+        shadowOf(api).callOnActivityResult(1, Activity.RESULT_OK, data);
+        assertTrue(shadowOf(api).getResultCode() == Activity.RESULT_OK && shadowOf(api).getResultIntent() == data && api.isFinishing());
         resolve(resolver, 2, null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         resolver.zab.set("pending");

@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
 
-/** The screen that launches a connection resolution for a client. */
+/** The screen that launches a connection resolution for a client and hands its result back. */
 public class GoogleApiActivity extends Activity {
     /** The intent that opens this screen with the resolution, the failing client id and whether to tell the manager. */
     public static Intent zaa(Context context, PendingIntent resolution, int clientId, boolean notifyManager) {
@@ -14,5 +16,27 @@ public class GoogleApiActivity extends Activity {
                 .putExtra("resolution", resolution)
                 .putExtra("client_id", clientId)
                 .putExtra("notify", notifyManager);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
+        PendingIntent resolution = getIntent().getParcelableExtra("resolution");
+        try {
+            startIntentSenderForResult(resolution.getIntentSender(), 1, null, 0, 0, 0);
+        } catch (IntentSender.SendIntentException e) {
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        setResult(resultCode, data);
+        finish();
     }
 }
