@@ -114,7 +114,7 @@ public class TCCBannerRequest
             BannerNetworkConfig win = networks.get(i);
 
             if (pagina == null || win.checkPagine(pagina))
-                if (random.nextInt(99) < win.getCopertura())
+                if (random.nextInt(100) < win.getCopertura())
                     network = win;
         }
 
