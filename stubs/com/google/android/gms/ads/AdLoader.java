@@ -1,7 +1,10 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's AdLoader (the ad services can't be reached here).
  * loadAd answers on the main thread, as the SDK does: an Ad Manager ad unit id ("/network/unit")
- * gets a blank AdManagerAdView of the first requested size; any other id fails to load.
+ * gets a blank AdManagerAdView of the first requested size, or, when a native listener is
+ * registered and the unit's name says native, a plain NativeAd built from the request: the unit's
+ * name as headline, the content URL as body, the unit id as call to action, no icon and no images.
+ * Any other id fails to load.
  */
 package com.google.android.gms.ads;
 
@@ -14,6 +17,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.util.Collections;
 
 public class AdLoader {
     private final Builder builder;
@@ -35,6 +40,9 @@ public class AdLoader {
             if (error != null) {
                 if (builder.adListener != null)
                     builder.adListener.onAdFailedToLoad(error);
+            } else if (builder.nativeListener != null && unitName().contains("native")) {
+                builder.nativeListener.onNativeAdLoaded(new NativeAd(unitName(), null, request.getContentUrl(),
+                        builder.adUnitId, null, Collections.emptyList()));
             } else if (builder.viewListener != null) {
                 AdManagerAdView view = new AdManagerAdView(builder.context);
                 view.setAdSizes(builder.adSizes[0]);
@@ -43,10 +51,16 @@ public class AdLoader {
         });
     }
 
+    /** The last part of the ad unit id, e.g. "native" for "/6499/example/native". */
+    private String unitName() {
+        return builder.adUnitId.substring(builder.adUnitId.lastIndexOf('/') + 1);
+    }
+
     public static class Builder {
         private final Context context;
         private final String adUnitId;
         private OnAdManagerAdViewLoadedListener viewListener;
+        private NativeAd.OnNativeAdLoadedListener nativeListener;
         private AdSize[] adSizes;
         private AdListener adListener;
 
@@ -66,8 +80,8 @@ public class AdLoader {
             return this;
         }
 
-        /** The stand-in serves banner views, so native ads never arrive. */
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeListener = listener;
             return this;
         }
 

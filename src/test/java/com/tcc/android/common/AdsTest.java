@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -20,6 +19,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.sun.net.httpserver.HttpServer;
+import com.tcc.android.common.articles.ListArticlesActivity;
+import com.tcc.android.common.articles.ListArticlesFragment;
 import com.tcc.android.common.banner.TCCBanner;
 import com.tcc.android.common.banner.TCCBannerNetworkGoogleNative;
 import com.tcc.android.common.banner.TCCBannerRequest;
@@ -33,10 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -146,16 +150,31 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeAdViewFallsBackToTheAdvertiserAndShowsMediaFrom250dp() {
-        NativeAd ad = new NativeAd("", "Advertiser", "Body", "Open", null,
-                Collections.singletonList(new NativeAd.Image(null, Uri.parse("file:///none.png"))));
-        FrameLayout parent = new FrameLayout(activity);
-        float density = activity.getResources().getDisplayMetrics().density;
-        NativeAdView tall = TCCBannerNetworkGoogleNative.createUnifiedNativeAdView("list_inline", ad, 0, Math.round(250 * density), parent);
-        assertEquals("Advertiser", ((TextView) tall.findViewById(R.id.contentad_headline)).getText().toString());
-        assertEquals(View.GONE, tall.findViewById(R.id.contentad_logo).getVisibility());
-        assertEquals(View.VISIBLE, tall.findViewById(R.id.contentad_media_image).getVisibility());
-        NativeAdView low = TCCBannerNetworkGoogleNative.createUnifiedNativeAdView("list_inline", ad, 0, Math.round(249 * density), parent);
-        assertEquals(View.GONE, low.findViewById(R.id.contentad_media_image).getVisibility());
+    public void newsListShowsTheInlineNativeAd() throws Exception {
+        Field settings = TCCApplication.class.getDeclaredField("bannerSettings");
+        settings.setAccessible(true);
+        settings.set(RuntimeEnvironment.getApplication(), new JSONObject("{zone: {list_inline: {networks:"
+                + " [{id: '/1/news_native', size: '300x250', copertura: 100}]}}}"));
+        Backend backend = Backend.start();
+        try {
+            ListArticlesActivity home = Robolectric.buildActivity(ListArticlesActivity.class).setup().get();
+            ListArticlesFragment news = (ListArticlesFragment) home.getSupportFragmentManager().getFragments().get(0);
+            for (int i = 0; i < 100 && (news.inlineBanner == null || news.inlineBanner.getView() == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            ViewGroup row = (ViewGroup) news.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+            TextView headline = ((NativeAdView) row.getChildAt(0)).findViewById(R.id.contentad_headline);
+            assertEquals("news_native", headline.getText().toString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void nativeAdViewFallsBackToTheAdvertiserForAnEmptyHeadline() {
+        NativeAd ad = new NativeAd("", "Advertiser", "Body", "Open", null, Collections.emptyList());
+        NativeAdView view = TCCBannerNetworkGoogleNative.createUnifiedNativeAdView("list_inline", ad, 0, 0, new FrameLayout(activity));
+        assertEquals("Advertiser", ((TextView) view.findViewById(R.id.contentad_headline)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's NativeAdOptions: how native ads are to be returned.
- * The stand-in serves no native ads, so the options change nothing.
+ * The stand-in's native ads come out the same whatever the options.
  */
 package com.google.android.gms.ads.nativead;
 
