@@ -1,10 +1,13 @@
 package com.tcc.android.common.tccdb;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
@@ -14,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.tcc.android.common.TCCRecyclerViewAdapter;
 import com.tcc.android.common.TCCViewHolder;
@@ -33,7 +39,8 @@ import java.util.TimeZone;
 /**
  * Rows of TorneiFragment. A tournament row opens the tournament's groups and its icon makes it the chosen
  * tournament (tccPreferenceTornei). A round row opens the round's matches and its icon copies them into the
- * device's calendar; each sync step is told to TorneiFragment by the "SyncBroadCast" broadcast.
+ * device's calendar (asking first for the calendar permissions when they are not granted); each sync step is told to
+ * TorneiFragment by the "SyncBroadCast" broadcast.
  */
 public class TorneiAdapter extends TCCRecyclerViewAdapter {
     public static final int TYPE_ROW = 5;
@@ -144,6 +151,12 @@ public class TorneiAdapter extends TCCRecyclerViewAdapter {
             row.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String[] permissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+                    if (ContextCompat.checkSelfPermission(context, permissions[0]) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(context, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions((Activity) context, permissions, 0);
+                        return;
+                    }
                     new SyncTask(girone, holder.getAdapterPosition()).execute();
                 }
             });

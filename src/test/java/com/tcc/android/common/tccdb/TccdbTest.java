@@ -1,16 +1,25 @@
 package com.tcc.android.common.tccdb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
+import android.provider.CalendarContract.Events;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,12 +263,49 @@ public class TccdbTest {
         assertEquals("https://www.tmw.example/app/help.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    /** The device's calendar (Robolectric has none): one visible calendar, id 7; keeps the events written. */
+    public static class CalendarProvider extends ContentProvider {
+        final List<String> events = new ArrayList<>();
+        final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        final SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor calendars = new MatrixCursor(projection);
+            calendars.addRow(new Object[]{7});
+            return calendars;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            events.add(v.get(Events.TITLE) + " " + day.format(v.get(Events.DTSTART)) + "-" + time.format(v.get(Events.DTEND))
+                    + " @" + v.get(Events.CALENDAR_ID));
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String selection, String[] args) { return 0; }
+    }
+
     @Test
-    public void aFailedCalendarSyncShowsTheCalendarError() {
+    public void calendarIconAsksForThePermissionsThenCopiesTheRoundOrTellsTheError() {
+        String[] permissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
         TorneiFragment groups = open("2", null);
+        row(groups, 2).findViewById(R.id.icon1).performClick();
+        assertArrayEquals(permissions, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
+
+        // Granted, on a device without a calendar: the sync fails and says so.
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
         row(groups, 2).findViewById(R.id.icon1).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.error_calendar), ShadowToast.getTextOfLatestToast());
         assertTrue(!row(groups, 2).findViewById(R.id.icon1).isSelected());
+
+        // With a calendar: one event a match of the round; the round is recorded and its icon selected.
+        CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        row(groups, 2).findViewById(R.id.icon1).performClick();
+        waitFor(() -> row(groups, 2).findViewById(R.id.icon1).isSelected());
+        assertEquals("[Roma - Torino 2027-02-03 21:00-23:00 @7, Lazio - Genoa 2027-02-04 21:00-23:00 @7]",
+                calendar.events.toString());
+        assertEquals(Collections.singleton("21"), preferences.getStringSet(TorneiAdapter.PREFERENCE_CALENDAR, null));
     }
 }
