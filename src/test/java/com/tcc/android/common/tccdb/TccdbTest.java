@@ -143,7 +143,7 @@ public class TccdbTest {
         preferences.edit().putString("tccPreferenceTornei", "1").commit();
         PartiteFragment partite = open("", "");
         assertEquals("D:09,D:10,D:16,D:17,D:23", days(rows(partite)));
-        assertTrue(rows(partite).startsWith("D:09,P:Roma - Lazio,P:Milan - Inter,"));
+        assertTrue(rows(partite).startsWith("D:09,P:Aquile - Lupi,P:Milan - Inter,"));
         row(partite, 1).performClick();
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
@@ -215,7 +215,7 @@ public class TccdbTest {
         waitLoaded(tornei);
         waitLoaded(partite);
         assertTrue(rows(tornei).startsWith("S:2026/2027,T1,"));
-        assertTrue(rows(partite).startsWith("D:09,P:Roma - Lazio,"));
+        assertTrue(rows(partite).startsWith("D:09,P:Aquile - Lupi,"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.i18n_pre_next_update)));
     }
 
