@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tcc.android.common.banner.data.BannerDefault;
 import com.tcc.android.common.data.Loading;
 import com.tcc.android.common.tccdb.data.Partita;
@@ -90,6 +91,7 @@ public class LiveActivityTest {
     }
 
     private static void texts(View view, List<String> texts) {
+        if (view instanceof NativeAdView) return; // the inline row's native ad, when its network wins the draw
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0)
             texts.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
