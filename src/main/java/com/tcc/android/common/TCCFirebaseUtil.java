@@ -11,6 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.xml.sax.ContentHandler;
 
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -85,7 +86,9 @@ public class TCCFirebaseUtil {
      * Reads a backend URL, opened the way the feed parsers open theirs.
      */
     private static void parse(String url, ContentHandler handler) throws Exception {
-        Xml.parse(new BaseParser(url) {
-        }.getInputStream(), Xml.Encoding.UTF_8, handler);
+        try (InputStream in = new BaseParser(url) {
+        }.getInputStream()) {
+            Xml.parse(in, Xml.Encoding.UTF_8, handler);
+        }
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,6 +86,14 @@ public class AdsTest {
         activity.interstitial.showInterstitial(intent);
         assertEquals(intent.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
         assertTrue(preferences.getLong(CAP_KEY, 0) >= firstRequest);
+
+        // One that has expired by the tap fails to show, and the screen opens all the same.
+        preferences.edit().putLong(CAP_KEY, firstRequest - 301000).apply();
+        activity.loadInterstitial("home", URL);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        activity.interstitial.showInterstitial(intent);
+        assertEquals(intent.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     @Test
@@ -114,7 +123,7 @@ public class AdsTest {
     }
 
     @Test
-    public void backupAfterAFailureWithTrackingOfErrorAndRequest() throws Exception {
+    public void backupAfterFailuresWithTrackingOfErrorAndRequest() throws Exception {
         List<String> tracked = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -125,7 +134,8 @@ public class AdsTest {
         server.start();
         try {
             String track = "'http://127.0.0.1:" + server.getAddress().getPort() + "/t?z=1', track_mode: ";
-            TCCBanner banner = banner("{list_inline: {networks: [{id: 'bad', size: '300x250', track: " + track + "3}],"
+            // A network with no size fails before its request, one with a bad id at its load.
+            TCCBanner banner = banner("{list_inline: {networks: [{id: '/1/nosize'}, {id: 'bad', size: '300x250', track: " + track + "3}],"
                     + " backup: {id: '/1/backup', size: '320x100', track: " + track + "1}}}");
             BannerDefault item = new BannerDefault(banner, "list_inline", "home", URL, true, null);
             FrameLayout container = new FrameLayout(activity);

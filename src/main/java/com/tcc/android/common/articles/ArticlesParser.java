@@ -12,6 +12,7 @@ import com.tcc.android.common.articles.data.Article;
 
 import org.xml.sax.Attributes;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +109,8 @@ public class ArticlesParser extends BaseParser {
             }
         });
 
-        try {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+        try (InputStream in = getInputStream()) {
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
@@ -276,8 +277,8 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
     }
 
     /**
-     * Only loads; the ad is kept in interstitialAd for showInterstitial. On failure the error is
-     * tracked and the next interstitial network is tried. Exceptions are swallowed.
+     * Only loads; the ad is kept in interstitialAd for showInterstitial. On failure, also an
+     * exception here, the error is tracked and the next interstitial network is tried.
      */
     @Override
     public void loadInterstitial(TCCBannerRequest request, final String prevAdSystem) {
@@ -336,8 +337,9 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             } else {
                 AdManagerInterstitialAd.load(this.request.getContext(), getID(), finalAdRequest, callback);
             }
-        } catch(Throwable ignored) {
-
+        } catch(Throwable e) {
+            this.request.sendTrack(getID(), getTrackMode(), getTrack(), null, e.toString());
+            this.request.loadNextInterstitial(prevAdSystem);
         }
     }
 
@@ -356,8 +358,8 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
             AdSize[] adSizes;
 
-            // getSize() must be non-null here; a null ends in the catch below. The 100-high sizes
-            // request the zone size plus BANNER as fallback.
+            // getSize() must be non-null here; a null ends in the catch below, which shows the next
+            // network. The 100-high sizes request the zone size plus BANNER as fallback.
             if (getSize().equals("320x100") || getSize().equals("0x100")) {
                 adSizes = new AdSize[]{toAdSize(request.getZona()), AdSize.BANNER};
             } else {
@@ -517,13 +519,15 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             }
         } catch (Throwable e) {
             Log.e("TCC", "Error showBanner", e);
+            request.showNextBanner(prevAdSystem, true);
         }
     }
 
     @Override
     public boolean showInterstitial(final Intent intent) {
         // Returns false when no interstitial has loaded or no request is set. On true, the intent
-        // is started only after the ad is dismissed, so the caller must not start it too.
+        // is started only after the ad is dismissed or has failed to show, so the caller must not
+        // start it too.
         if (interstitialAd != null && request != null) {
             this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -531,6 +535,11 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     Context context = request.getContext();
 
                     context.startActivity(intent);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    request.getContext().startActivity(intent);
                 }
 
                 @Override

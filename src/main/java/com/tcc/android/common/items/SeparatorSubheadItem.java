@@ -23,10 +23,11 @@ public class SeparatorSubheadItem
    public static void onBindViewHolder(SeparatorSubheadViewHolder holder, SeparatorSubhead item)
    {
       // With a date, the left text shows the date formatted by DayFormat, and the description view
-      // is not touched.
+      // is hidden.
       if ( item.getDate() != null )
       {
          holder.leftText.setText(TCCDBHelper.DayFormat(item.getDate(), holder.itemView.getContext() ));
+         holder.descText.setVisibility(View.GONE);
       }
       else
       {

@@ -14,6 +14,7 @@ import com.tcc.android.common.live.data.LiveInfo;
 
 import org.xml.sax.Attributes;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,8 +92,8 @@ public class ListLiveParser extends BaseParser {
             }
         });
 
-        try {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+        try (InputStream in = getInputStream()) {
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

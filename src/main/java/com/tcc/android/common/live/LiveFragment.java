@@ -237,15 +237,17 @@ public class LiveFragment extends TCCFragment<LiveData>
             activity.getSupportActionBar().setTitle(liveData.getLive().getPartita().getTitle());
 
          TCCBanner banner = ((TCCApplication)activity.getApplication()).getBanner(activity);
-         // This needs at least one multilive entry. get(0) throws on an empty list.
-         LiveInfo multilive = (LiveInfo) liveData.getLive().getPartita().getMultilive().get(0);
+         // A match with no multilive entry is shown with an empty one: no events, no url.
+         List<TCCData> multiliveList = liveData.getLive().getPartita().getMultilive();
+         LiveInfo multilive = multiliveList.isEmpty() ? new LiveInfo() : (LiveInfo) multiliveList.get(0);
 
          if (tabIndex == 1)
          {
             if (activity.getSupportActionBar() != null)
                activity.getSupportActionBar().setSubtitle("Cronaca");
 
-            String path = multilive.getUrl().split("/",4)[3];
+            String[] urlParts = multilive.getUrl() == null ? new String[0] : multilive.getUrl().split("/",4);
+            String path = urlParts.length > 3 ? urlParts[3] : "";
             String GAScreen = "/"+path;
             Util.sendGAScreenName(activity.getApplication(), GAScreen);
 
@@ -254,7 +256,7 @@ public class LiveFragment extends TCCFragment<LiveData>
             if (live != null)
             {
                List<TCCData> sortList = new ArrayList<>();
-               LiveInfo info = (LiveInfo) live.getPartita().getMultilive().get(0);
+               LiveInfo info = multilive;
                List<LiveCronaca> cronaca = live.getCronaca();
                List<LiveEvento> eventi = info.getEventi();
                if (cronaca != null)
@@ -287,7 +289,8 @@ public class LiveFragment extends TCCFragment<LiveData>
             if (activity.getSupportActionBar() != null)
                activity.getSupportActionBar().setSubtitle(this.getResources().getString(R.string.i18n_line_ups));
 
-            String path = multilive.getUrl().split("/",4)[3];
+            String[] urlParts = multilive.getUrl() == null ? new String[0] : multilive.getUrl().split("/",4);
+            String path = urlParts.length > 3 ? urlParts[3] : "";
             String GAScreen = "/"+path;
             Util.sendGAScreenName(activity.getApplication(), GAScreen +" (line-up)");
 
@@ -299,7 +302,7 @@ public class LiveFragment extends TCCFragment<LiveData>
                List<Giocatore> formazione2 = live.getFormazione2();
 
                // info is the object added to the match below.
-               LiveInfo info = ((LiveInfo) live.getPartita().getMultilive().get(0)).copy();
+               LiveInfo info = multilive.copy();
 
                String moduloSx = live.getPartita().getModulo1();
                String moduloDx = live.getPartita().getModulo2();

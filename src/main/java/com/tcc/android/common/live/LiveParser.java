@@ -13,6 +13,7 @@ import com.tcc.android.common.tccdb.data.Giocatore;
 import com.tcc.android.common.tccdb.data.Partita;
 
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -71,9 +72,9 @@ public class LiveParser extends BaseParser
         giocatori(root.getChild("formazione1"), live.getFormazione1());
         giocatori(root.getChild("formazione2"), live.getFormazione2());
 
-        try
+        try (InputStream in = getInputStream())
         {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         }
         catch (Exception ex)
         {

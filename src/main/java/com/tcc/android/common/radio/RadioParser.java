@@ -9,6 +9,7 @@ import android.util.Xml;
 import com.tcc.android.common.BaseParser;
 import com.tcc.android.common.TCCAsyncTask;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -197,8 +198,8 @@ public class RadioParser extends BaseParser {
                 if (checkOnline) {
                     // Both bounds are strict, so the exact start minute is not on air. A programme
                     // whose end is earlier than its start on the clock, for example 23:00 to
-                    // 01:00, never matches.
-                    if (now.after(start) && now.before(end)) {
+                    // 01:00, runs across midnight: on air after its start or before its end.
+                    if (end.before(start) ? now.after(start) || now.before(end) : now.after(start) && now.before(end)) {
                         programma.isOnline(true);
                     } else {
                         programma.isOnline(false);
@@ -213,8 +214,8 @@ public class RadioParser extends BaseParser {
             }
         });
 
-        try {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+        try (InputStream in = getInputStream()) {
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -186,7 +186,7 @@ public abstract class Subscription extends TCCData {
             int sub = 1;
             for (String type : getTypes()) {
                 if (sel.startsWith(type)) {
-                    enabledFlags += sub;
+                    enabledFlags |= sub;
                 }
                 sub = sub * 2;
             }

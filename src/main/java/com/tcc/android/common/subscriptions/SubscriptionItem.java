@@ -125,6 +125,9 @@ public class SubscriptionItem {
         // Image.
         if (!itemSubscribed.getThumb().isEmpty()) {
             Picasso.with(context).load(itemSubscribed.getThumb()).into(holder.thumb);
+        } else {
+            Picasso.with(context).cancelRequest(holder.thumb);
+            holder.thumb.setImageDrawable(null);
         }
     }
 

@@ -16,6 +16,7 @@ import com.tcc.android.common.radio.RadioSubscription;
 
 import org.xml.sax.Attributes;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -112,8 +113,8 @@ public class SubscriptionsParser extends BaseParser {
             }
         });
 
-        try {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+        try (InputStream in = getInputStream()) {
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -147,6 +147,13 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void matchWithNoLiveEntryShowsItsCommentary() throws Exception {
+        open("1002");
+        await(this::loaded);
+        assertEquals("Falchi - Orsi|0'|Si parte.", shown());
+    }
+
+    @Test
     public void failedLoadShowsConnectionError() throws Exception {
         open("9999");
         String error = activity.getString(R.string.error_connection);

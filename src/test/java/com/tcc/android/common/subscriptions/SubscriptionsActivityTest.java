@@ -142,6 +142,10 @@ public class SubscriptionsActivityTest {
         s.setTypesAvailable("live-start-y,live-end-y");
         assertArrayEquals(new String[]{"", "live-start-y,live-end-y"}, s.createTypesToSubscribe(new ArrayList<>(Arrays.asList(1))));
 
+        // Two entries of one type set its bit once.
+        s.setTypesSelected("live-start-x,live-start-y");
+        assertEquals(1, s.enabledFlags);
+
         s.setTypesSelected("");
         assertEquals(0, s.enabledFlags);
         assertTrue(s.getArrayListForDialog().isEmpty());

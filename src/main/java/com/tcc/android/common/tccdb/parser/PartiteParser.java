@@ -16,6 +16,7 @@ import com.tcc.android.common.tccdb.data.Partita;
 
 import org.xml.sax.Attributes;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +110,8 @@ public class PartiteParser extends BaseParser {
             }
         });
 
-        try {
-            Xml.parse(getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+        try (InputStream in = getInputStream()) {
+            Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
