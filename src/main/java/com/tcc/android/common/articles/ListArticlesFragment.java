@@ -109,11 +109,13 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             intent.putExtra("position", article.getPosition());
             intent.putExtra("canale", channel);
             intent.putExtra("adv", article.getUrl());
-            // These casts need idList, sectionList and urlList to stay ArrayList instances. Any
-            // other List type throws ClassCastException here.
-            intent.putStringArrayListExtra("ids", (ArrayList<String>) idList);
-            intent.putStringArrayListExtra("sec", (ArrayList<String>) sectionList);
-            intent.putStringArrayListExtra("url", (ArrayList<String>) urlList);
+            // The intent takes copies, made under the lock that the loading task holds while it
+            // fills the lists, so a page that loads meanwhile doesn't change them.
+            synchronized (this) {
+                intent.putStringArrayListExtra("ids", new ArrayList<>(idList));
+                intent.putStringArrayListExtra("sec", new ArrayList<>(sectionList));
+                intent.putStringArrayListExtra("url", new ArrayList<>(urlList));
+            }
             FragmentActivity activity = getLifecycleActivity();
             if (activity != null && activity instanceof ListArticlesActivity) {
                 TCCBannerRequest interstitial = ((ListArticlesActivity) activity).getInterstitial();
@@ -381,10 +383,11 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 // The three lists are rebuilt on the first page and appended on later pages. Each
                 // article adds one entry to each, so the lists stay the same length.
                 if (page == 0) {
-                    idList = new ArrayList<>();
-                    sectionList = new ArrayList<>();
-                    urlList = new ArrayList<>();
-
+                    synchronized (ListArticlesFragment.this) {
+                        idList = new ArrayList<>();
+                        sectionList = new ArrayList<>();
+                        urlList = new ArrayList<>();
+                    }
                 }
                 if (liveCount > 0 && page == 0)
                     data.add(new SeparatorDefault(getResources().getString(R.string.i18n_latest_news)));
@@ -393,9 +396,11 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                     if (item instanceof Article) {
                         Article article = (Article) item;
                         article.setSection(article.getSection());
-                        idList.add(article.getId());
-                        sectionList.add(article.getSection());
-                        urlList.add("/" + article.getUrl().split("/", 4)[3]);
+                        synchronized (ListArticlesFragment.this) {
+                            idList.add(article.getId());
+                            sectionList.add(article.getSection());
+                            urlList.add("/" + article.getUrl().split("/", 4)[3]);
+                        }
 
                         data.add(article);
                     }

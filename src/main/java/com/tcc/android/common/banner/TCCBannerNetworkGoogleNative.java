@@ -69,7 +69,8 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
     }
 
     /**
-     * Any parse error is swallowed, leaving prebidParams as far as it was assigned.
+     * Any parse error is swallowed. prebidParams stays null unless the prebid setting has a host
+     * key, an account id and a config id.
      */
     public TCCBannerNetworkGoogleNative(JSONObject json, int defaultSize) {
         super(json);
@@ -82,10 +83,14 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 // alternation and split between every character. For example, "xandr|123|abc"
                 // gives ["xandr", "123", "abc"]: host key, account id, then the config id used for
                 // the ad units.
-                prebidParams = json.getString("prebid").split("[\\|]");
+                // prebidParams is set only once all three parts are read, so a shorter setting
+                // loads without Prebid.
+                String[] params = json.getString("prebid").split("[\\|]");
 
-                String prebidHost  = prebidParams[0];
-                String prebidId    = prebidParams[1];
+                String prebidHost  = params[0];
+                String prebidId    = params[1];
+                String prebidConfig = params[2];
+                prebidParams = params;
             }
 
             if (json.has("google_content_url")) {
