@@ -83,14 +83,14 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 // alternation and split between every character. For example, "xandr|123|abc"
                 // gives ["xandr", "123", "abc"]: host key, account id, then the config id used for
                 // the ad units.
-                // prebidParams is set only once all three parts are read, so a shorter setting
+                // prebidParams is set only when all three parts are there, so a shorter setting
                 // loads without Prebid.
                 String[] params = json.getString("prebid").split("[\\|]");
 
                 String prebidHost  = params[0];
                 String prebidId    = params[1];
-                String prebidConfig = params[2];
-                prebidParams = params;
+                if (params.length > 2)
+                    prebidParams = params;
             }
 
             if (json.has("google_content_url")) {
