@@ -40,7 +40,6 @@ public final class ActionRunnable implements Runnable {
                 // With no callback set, the run is a no-op.
                 if (callback != null) {
                     callback.zza();
-                    return;
                 }
                 return;
             default:

@@ -32,11 +32,10 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int currentKind = kind;
-        if (currentKind == 0) {
+        if (kind == 0) {
             zaar state = (zaar) target;
             state.d.cancelAvailabilityErrorNotifications(state.c);
-        } else if (currentKind == 1) {
+        } else if (kind == 1) {
             // A RemoteException is logged rather than thrown.
             try {
                 ((zzbyx) target).a.zzo();
@@ -51,9 +50,9 @@ public final class CallbackRunnable implements Runnable {
             if (callback != null) {
                 if (!owner.o) {
                     callback.zzg();
-                    ((zzckm) target).o = true;
+                    owner.o = true;
                 }
-                ((zzckm) target).n.zze();
+                owner.n.zze();
             }
         }
     }

@@ -13,8 +13,8 @@ import javax.crypto.Cipher;
 public final class CipherThreadLocal extends ThreadLocal {
     public final int kind;
 
-    public CipherThreadLocal(int i) {
-        this.kind = i;
+    public CipherThreadLocal(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.m_2;
 import com.google.android.gms.common.api.internal.zabt;
 
 public final class ConnectedCallbacks implements zabt {
-    public final com.google.android.gms.common.api.internal.m_2 manager;
+    public final m_2 manager;
 
     /**
      * The first non-null bundle is kept as is; later ones are merged in, their keys overwriting; a
@@ -19,17 +20,16 @@ public final class ConnectedCallbacks implements zabt {
     public final void zaa(@Nullable Bundle bundle) {
         this.manager.m.lock();
         try {
-            com.google.android.gms.common.api.internal.m_2 owner = this.manager;
-            Bundle bundle2 = owner.i;
-            if (bundle2 == null) {
+            m_2 owner = this.manager;
+            Bundle kept = owner.i;
+            if (kept == null) {
                 owner.i = bundle;
             } else if (bundle != null) {
-                bundle2.putAll(bundle);
+                kept.putAll(bundle);
             }
-            com.google.android.gms.common.api.internal.m_2 owner2 = this.manager;
             // Success is recorded in j before f runs, all under the manager's lock.
-            owner2.j = ConnectionResult.RESULT_SUCCESS;
-            com.google.android.gms.common.api.internal.m_2.f(owner2);
+            owner.j = ConnectionResult.RESULT_SUCCESS;
+            m_2.f(owner);
         } finally {
             this.manager.m.unlock();
         }
@@ -39,10 +39,10 @@ public final class ConnectedCallbacks implements zabt {
     public final void zab(@NonNull ConnectionResult connectionResult) {
         this.manager.m.lock();
         try {
-            com.google.android.gms.common.api.internal.m_2 owner = this.manager;
+            m_2 owner = this.manager;
             // Failure is stored in j, replacing any earlier value.
             owner.j = connectionResult;
-            com.google.android.gms.common.api.internal.m_2.f(owner);
+            m_2.f(owner);
         } finally {
             this.manager.m.unlock();
         }
@@ -52,30 +52,25 @@ public final class ConnectedCallbacks implements zabt {
     public final void zac(int i, boolean z) {
         this.manager.m.lock();
         try {
-            com.google.android.gms.common.api.internal.m_2 owner = this.manager;
+            m_2 owner = this.manager;
             ConnectionResult connectionResult;
             // Forwards the suspension to b and clears both results when l is already set or k is
             // not a success; otherwise it only sets l and notifies e.
             if (owner.l || (connectionResult = owner.k) == null || !connectionResult.isSuccess()) {
-                com.google.android.gms.common.api.internal.m_2 owner2 = this.manager;
-                owner2.l = false;
-                owner2.b.zac(i, z);
-                owner2.k = null;
-                owner2.j = null;
+                owner.l = false;
+                owner.b.zac(i, z);
+                owner.k = null;
+                owner.j = null;
             } else {
-                com.google.android.gms.common.api.internal.m_2 owner3 = this.manager;
-                owner3.l = true;
-                owner3.e.onConnectionSuspended(i);
+                owner.l = true;
+                owner.e.onConnectionSuspended(i);
             }
-            // The lock is released on both the normal and exceptional path.
+        } finally {
             this.manager.m.unlock();
-        } catch (Throwable th) {
-            this.manager.m.unlock();
-            throw th;
         }
     }
 
-    public ConnectedCallbacks(com.google.android.gms.common.api.internal.m_2 manager) {
+    public ConnectedCallbacks(m_2 manager) {
         this.manager = manager;
     }
 }

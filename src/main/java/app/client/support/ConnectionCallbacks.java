@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.m_2;
 import com.google.android.gms.common.api.internal.zabt;
 
 public final class ConnectionCallbacks implements zabt {
-    public final com.google.android.gms.common.api.internal.m_2 manager;
+    public final m_2 manager;
 
     /**
      * Unlike ConnectedCallbacks, this path ignores the bundle and records results in k, not j.
@@ -18,9 +19,9 @@ public final class ConnectionCallbacks implements zabt {
     public final void zaa(@Nullable Bundle bundle) {
         this.manager.m.lock();
         try {
-            com.google.android.gms.common.api.internal.m_2 owner = this.manager;
+            m_2 owner = this.manager;
             owner.k = ConnectionResult.RESULT_SUCCESS;
-            com.google.android.gms.common.api.internal.m_2.f(owner);
+            m_2.f(owner);
         } finally {
             this.manager.m.unlock();
         }
@@ -30,9 +31,9 @@ public final class ConnectionCallbacks implements zabt {
     public final void zab(@NonNull ConnectionResult connectionResult) {
         this.manager.m.lock();
         try {
-            com.google.android.gms.common.api.internal.m_2 owner = this.manager;
+            m_2 owner = this.manager;
             owner.k = connectionResult;
-            com.google.android.gms.common.api.internal.m_2.f(owner);
+            m_2.f(owner);
         } finally {
             this.manager.m.unlock();
         }
@@ -46,7 +47,7 @@ public final class ConnectionCallbacks implements zabt {
     public final void zac(int i, boolean z) {
         this.manager.m.lock();
         try {
-            com.google.android.gms.common.api.internal.m_2 owner = this.manager;
+            m_2 owner = this.manager;
             if (owner.l) {
                 owner.l = false;
                 owner.b.zac(i, z);
@@ -56,15 +57,12 @@ public final class ConnectionCallbacks implements zabt {
                 owner.l = true;
                 owner.d.onConnectionSuspended(i);
             }
-            // The lock is released on both the normal and exceptional path.
+        } finally {
             this.manager.m.unlock();
-        } catch (Throwable th) {
-            this.manager.m.unlock();
-            throw th;
         }
     }
 
-    public ConnectionCallbacks(com.google.android.gms.common.api.internal.m_2 manager) {
+    public ConnectionCallbacks(m_2 manager) {
         this.manager = manager;
     }
 }

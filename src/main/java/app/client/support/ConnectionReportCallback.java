@@ -11,7 +11,6 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.locks.Lock;
 
 public final class ConnectionReportCallback implements BaseGmsClient.ConnectionProgressReportCallbacks {
 
@@ -37,8 +36,7 @@ public final class ConnectionReportCallback implements BaseGmsClient.ConnectionP
         }
         // Throws IllegalStateException unless called on the looper of client.a.n.
         Preconditions.checkState(Looper.myLooper() == client.a.n.getLooper(), "onReportServiceBinding must be called on the GoogleApiClient handler thread");
-        Lock lock = client.b;
-        lock.lock();
+        client.b.lock();
         // The lock is released in finally, including on the early return.
         try {
             // Reports are ignored unless client.h(0) holds.
@@ -54,8 +52,7 @@ public final class ConnectionReportCallback implements BaseGmsClient.ConnectionP
                 client.a();
             }
         } finally {
-            Lock lock2 = client.b;
-            lock2.unlock();
+            client.b.unlock();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.client.support;
 
+import com.google.android.gms.common.api.internal.m_2;
 import com.google.android.gms.internal.ads.zzams;
 import com.google.android.gms.internal.ads.zzblj;
 import com.google.android.gms.internal.ads.zzckn;
@@ -15,7 +16,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable2(com.google.android.gms.common.api.internal.m_2 manager) {
+    public DispatchRunnable2(m_2 manager) {
         this.kind = 0;
         this.target = manager;
     }
@@ -26,12 +27,13 @@ public final class DispatchRunnable2 implements Runnable {
             // The manager's lock is held across the call and released in finally, even if it
             // throws.
             case 0:
-                ((com.google.android.gms.common.api.internal.m_2) this.target).m.lock();
+                m_2 manager = (m_2) this.target;
+                manager.m.lock();
                 try {
-                    com.google.android.gms.common.api.internal.m_2.f((com.google.android.gms.common.api.internal.m_2) this.target);
+                    m_2.f(manager);
                     return;
                 } finally {
-                    ((com.google.android.gms.common.api.internal.m_2) this.target).m.unlock();
+                    manager.m.unlock();
                 }
             case 1:
                 zzblj.zzc(((zzams) this.target).zza);

@@ -12,27 +12,13 @@ public final class HandlerExecutor implements Executor {
     public final int mode;
     public final Handler handler;
 
-    /**
-     * The handler is stored unchanged whatever the flag is.
-     */
-    public HandlerExecutor(Handler handler2, int flag) {
-        this.mode = flag;
-        if (flag != 1) {
-            this.handler = handler2;
-        } else {
-            this.handler = handler2;
-        }
+    public HandlerExecutor(Handler handler, int mode) {
+        this.mode = mode;
+        this.handler = handler;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        switch (mode) {
-            case 0:
-                this.handler.post(runnable);
-                return;
-            default:
-                this.handler.post(runnable);
-                return;
-        }
+        this.handler.post(runnable);
     }
 }

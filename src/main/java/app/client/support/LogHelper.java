@@ -6,7 +6,7 @@ public final class LogHelper {
     /**
      * A null service throws NullPointerException; the message goes to the zzay().zzd() log.
      */
-    public static void logMessage(zzfv service, String str) {
-        service.zzay().zzd().zza(str);
+    public static void logMessage(zzfv service, String message) {
+        service.zzay().zzd().zza(message);
     }
 }

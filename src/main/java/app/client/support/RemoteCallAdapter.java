@@ -3,6 +3,7 @@ package app.client.support;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import measurement.AnalyticsEventTask;
 import measurement.AnalyticsListener;
 
 import com.google.android.gms.common.api.Api;
@@ -28,8 +29,8 @@ public final class RemoteCallAdapter implements RemoteCall, AnalyticsListener {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
-        ((BiConsumer) this.target).accept((Api.AnyClient) obj, (TaskCompletionSource) obj2);
+    public void accept(Object client, Object source) {
+        ((BiConsumer) this.target).accept((Api.AnyClient) client, (TaskCompletionSource) source);
     }
 
     @Override
@@ -40,10 +41,9 @@ public final class RemoteCallAdapter implements RemoteCall, AnalyticsListener {
             zzfv runtime = ((zzks)target).l;
             if (runtime != null) {
                 runtime.zzay().zzd().zzb("AppId not known when logging event", "_err");
-                return;
             }
             return;
         }
-        ((zzks)target).zzaz().zzp(new measurement.AnalyticsEventTask(this, appId, bundle));
+        ((zzks)target).zzaz().zzp(new AnalyticsEventTask(this, appId, bundle));
     }
 }

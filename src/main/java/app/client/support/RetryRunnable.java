@@ -19,10 +19,10 @@ public final class RetryRunnable implements Runnable {
     public final Object target;
     public final int attempt;
 
-    public RetryRunnable(zabl client, int i) {
+    public RetryRunnable(zabl client, int attempt) {
         this.kind = 0;
         this.target = client;
-        this.attempt = i;
+        this.attempt = attempt;
     }
 
     @Override
@@ -33,10 +33,9 @@ public final class RetryRunnable implements Runnable {
                 return;
             default:
                 zzams owner = (zzams) this.target;
-                int i = this.attempt;
-                if (i > 0) {
+                if (this.attempt > 0) {
                     try {
-                        Thread.sleep((long) (i * 1000));
+                        Thread.sleep(this.attempt * 1000);
                     } catch (InterruptedException unused) {
                     }
                 }
@@ -45,22 +44,21 @@ public final class RetryRunnable implements Runnable {
                     PackageInfo packageInfo = owner.zza.getPackageManager().getPackageInfo(owner.zza.getPackageName(), 0);
                     Context context = owner.zza;
                     String packageName = context.getPackageName();
-                    String num = Integer.toString(packageInfo.versionCode);
-                    info = zzfmp.zza(context, packageName, num);
+                    String versionCode = Integer.toString(packageInfo.versionCode);
+                    info = zzfmp.zza(context, packageName, versionCode);
                 } catch (Throwable unused2) {
                     info = null;
                 }
-                ((zzams) this.target).i = info;
+                owner.i = info;
                 // Retry while the result is missing or incomplete, up to four attempts
                 if (this.attempt < 4 && (info == null || !info.zzae() || info.zzh().equals("0000000000000000000000000000000000000000000000000000000000000000") || !info.zzaf() || !info.zzf().zze() || info.zzf().zza() == -2)) {
-                    zzams owner2 = (zzams) this.target;
-                    int i2 = this.attempt + 1;
+                    int nextAttempt = this.attempt + 1;
                     // A retry is submitted only while zzc is set; otherwise the chain stops at
                     // this attempt.
-                    if (owner2.zzc) {
-                        Future future = owner2.a.submit(new RetryRunnable(owner2, i2));
-                        if (i2 == 0) {
-                            owner2.j = future;
+                    if (owner.zzc) {
+                        Future future = owner.a.submit(new RetryRunnable(owner, nextAttempt));
+                        if (nextAttempt == 0) {
+                            owner.j = future;
                             return;
                         }
                         return;
@@ -71,9 +69,9 @@ public final class RetryRunnable implements Runnable {
         }
     }
 
-    public RetryRunnable(zzams owner, int i) {
+    public RetryRunnable(zzams owner, int attempt) {
         this.kind = 1;
         this.target = owner;
-        this.attempt = i;
+        this.attempt = attempt;
     }
 }

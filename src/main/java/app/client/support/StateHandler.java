@@ -3,6 +3,7 @@ package app.client.support;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.ads.interactivemedia.v3.a.c.c.m_2;
 import com.google.android.gms.common.api.internal.zabd;
 import com.google.android.gms.internal.base.zap;
 
@@ -20,12 +21,12 @@ public final class StateHandler extends zap {
     public final void handleMessage(Message message) {
         // What 1 carries a PendingOperation; what 2 carries a RuntimeException to be rethrown on
         // this looper's thread; other ids are only logged.
-        int i = message.what;
-        if (i != 1) {
-            if (i == 2) {
+        int what = message.what;
+        if (what != 1) {
+            if (what == 2) {
                 throw ((RuntimeException) message.obj);
             }
-            com.google.ads.interactivemedia.v3.a.c.c.m_2.a(31, "Unknown message id: ", i, "GACStateManager");
+            m_2.a(31, "Unknown message id: ", what, "GACStateManager");
             return;
         }
         PendingOperation pendingOperation = (PendingOperation) message.obj;
@@ -38,10 +39,8 @@ public final class StateHandler extends zap {
             if (manager.k == pendingOperation.owner) {
                 pendingOperation.execute();
             }
+        } finally {
             manager.a.unlock();
-        } catch (Throwable th) {
-            manager.a.unlock();
-            throw th;
         }
     }
 }

@@ -86,9 +86,7 @@ public final class TelemetryCompletionListener<T> implements OnCompleteListener<
         // A missing root config still reports, using the defaults below. Only an explicit disabled
         // flag stops it.
         if (rootTelemetryConfig == null || rootTelemetryConfig.getMethodInvocationTelemetryEnabled()) {
-            GoogleApiManager manager = this.manager;
-            ApiKey<?> key = apiKey;
-            zabl<?> connectionState = manager.j.get(key);
+            zabl<?> connectionState = this.manager.j.get(apiKey);
             if (connectionState != null && connectionState.zaf() instanceof BaseGmsClient) {
                 BaseGmsClient<?> client = (BaseGmsClient) connectionState.zaf();
                 boolean isSampled = this.startTimeMillis > 0;
@@ -97,9 +95,9 @@ public final class TelemetryCompletionListener<T> implements OnCompleteListener<
                 int maxMethodInvocationsInBatch = 100;
                 int version = 0;
                 int batchPeriodMillis = 5000;
-                // This local holds the client's service id and is sent as the last
-                // MethodInvocation argument. The field methodKey goes first and drives the lists.
-                int methodKey = client.getGCoreServiceId();
+                // The client's service id is sent as the last MethodInvocation argument. The field
+                // methodKey goes first and drives the lists.
+                int serviceId = client.getGCoreServiceId();
                 if (rootTelemetryConfig != null) {
                     isSampled &= rootTelemetryConfig.getMethodTimingTelemetryEnabled();
                     batchPeriodMillis = rootTelemetryConfig.getBatchPeriodMillis();
@@ -121,7 +119,6 @@ public final class TelemetryCompletionListener<T> implements OnCompleteListener<
                 }
                 int statusCode;
                 int errorCode;
-                GoogleApiManager manager2 = this.manager;
                 // Success maps to 0/0 and cancellation to 100/-1. An ApiException maps to its
                 // status code and the connection result's error code, or -1 without one. Any other
                 // failure maps to 101/-1.
@@ -132,12 +129,11 @@ public final class TelemetryCompletionListener<T> implements OnCompleteListener<
                     statusCode = 100;
                     errorCode = -1;
                 } else {
-                    Exception tExcep = task.getException();
-                    if (tExcep instanceof ApiException) {
-                        Status status = ((ApiException) tExcep).getStatus();
-                        int statusCode2 = status.getStatusCode();
+                    Exception exception = task.getException();
+                    if (exception instanceof ApiException) {
+                        Status status = ((ApiException) exception).getStatus();
+                        statusCode = status.getStatusCode();
                         ConnectionResult connectionResult = status.getConnectionResult();
-                        statusCode = statusCode2;
                         if (connectionResult == null) {
                             errorCode = -1;
                         } else {
@@ -155,10 +151,10 @@ public final class TelemetryCompletionListener<T> implements OnCompleteListener<
                     startTimeMillis = this.startTimeMillis;
                     endTimeMillis = System.currentTimeMillis();
                 }
-                Handler handler = manager2.n;
+                Handler handler = this.manager.n;
                 // Posted with what value 18, carrying the invocation together with version, batch
                 // period and batch size.
-                handler.sendMessage(handler.obtainMessage(18, new MethodInvocationMessage(new MethodInvocation(this.methodKey, statusCode, errorCode, startTimeMillis, endTimeMillis, null, null, methodKey), version, batchPeriodMillis, maxMethodInvocationsInBatch)));
+                handler.sendMessage(handler.obtainMessage(18, new MethodInvocationMessage(new MethodInvocation(this.methodKey, statusCode, errorCode, startTimeMillis, endTimeMillis, null, null, serviceId), version, batchPeriodMillis, maxMethodInvocationsInBatch)));
             }
         }
     }
