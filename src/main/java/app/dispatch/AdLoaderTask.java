@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.c1_2;
 import com.google.android.gms.internal.ads.zzbfi;
 import com.google.android.gms.internal.ads.zzbgm;
 import com.google.android.gms.internal.ads.zzbhu;
@@ -16,7 +17,7 @@ import com.google.android.gms.internal.ads.zzcfl;
  * Kind 0 uses a zzbfi spec and kind 1 uses a zzbxh source, and the two must match the type held in
  * extra.
  */
-public final class AdLoaderTask extends com.google.android.gms.internal.ads.c1_2 {
+public final class AdLoaderTask extends c1_2 {
     // Selects which kind of ad is loaded.
     public final int kind;
     public final zzbgm owner;

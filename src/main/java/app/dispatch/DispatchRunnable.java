@@ -7,10 +7,11 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.o0_2;
+import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.ads.zzapg;
 import com.google.android.gms.internal.ads.zzaqc;
 import com.google.android.gms.internal.ads.zzara;
-import com.google.android.gms.internal.ads.zzarj;
 import com.google.android.gms.internal.ads.zzaxu;
 import com.google.android.gms.internal.consent_sdk.zzbe;
 import com.google.android.gms.internal.consent_sdk.zzch;
@@ -35,6 +36,7 @@ import com.google.android.gms.measurement.internal.zzks;
 import com.google.android.gms.measurement.internal.zzkt;
 import com.google.android.gms.measurement.internal.zzkv;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.d_2;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -74,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
         this.argument = callback;
     }
 
-    public DispatchRunnable(com.google.android.gms.internal.ads.q0_2 dispatcher, com.google.android.gms.internal.ads.o0_2 request) {
+    public DispatchRunnable(q0_2 dispatcher, o0_2 request) {
         this.kind = 2;
         this.target = dispatcher;
         this.argument = request;
@@ -148,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = runnable;
     }
 
-    public DispatchRunnable(com.google.android.gms.tasks.d_2 completion, Task task) {
+    public DispatchRunnable(d_2 completion, Task task) {
         this.kind = 14;
         this.target = completion;
         this.argument = task;
@@ -182,15 +184,16 @@ public final class DispatchRunnable implements Runnable {
                 ((zzara) this.argument).zza();
                 return;
             case 2:
-                com.google.android.gms.internal.ads.o0_2 request = (com.google.android.gms.internal.ads.o0_2) this.argument;
-                if (((zzarj) request.d) != null) {
+                o0_2 request = (o0_2) this.argument;
+                if (request.d != null) {
                     request.d = null;
                 }
                 // The size is read once, so entries added to n while the loop runs are not
                 // visited.
-                int size = ((com.google.android.gms.internal.ads.q0_2) this.target).n.size();
+                q0_2 dispatcher = (q0_2) this.target;
+                int size = dispatcher.n.size();
                 for (int i = 0; i < size; i++) {
-                    ((com.google.android.gms.internal.ads.q0_2) this.target).n.valueAt(i).zzi();
+                    dispatcher.n.valueAt(i).zzi();
                 }
                 return;
             case 3:
@@ -240,11 +243,9 @@ public final class DispatchRunnable implements Runnable {
                     if (owner.zzv().u(appId)) {
                         owner.zzay().zzi().zza("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
                     } else {
-                        zzej hintLog = owner.zzay().zzi();
-                        String appIdValue = String.valueOf(appId);
                         // For appId "x" the hint ends in "debug.firebase.analytics.app x". An
                         // empty id prints the command with no value, and a null id prints "null".
-                        hintLog.zza(appIdValue.length() != 0 ? "To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app ".concat(appIdValue) : new String("To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app "));
+                        owner.zzay().zzi().zza("To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app " + appId);
                     }
                 }
                 owner.zzay().zzc().zza("Debug-level message logging enabled");
@@ -254,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // x is set before zzH runs.
                 owner.x = true;
-                ((zzfv) this.target).zzH(((zzgy) this.argument).g);
+                owner.zzH(config.g);
                 return;
             case 8:
                 // Kind 8 needs a non-empty "name" and "origin" and a non-null "value". Missing
@@ -305,10 +306,10 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         service.zzq(screen.zzc, screen.zza, screen.zzb, client.zzs.zzau().getPackageName());
                     }
-                    ((zzjo) this.target).f();
+                    client.f();
                     return;
                 } catch (RemoteException e) {
-                    ((zzjo) this.target).zzs.zzay().zzd().zzb("Failed to send current screen to the service", e);
+                    client.zzs.zzay().zzd().zzb("Failed to send current screen to the service", e);
                     return;
                 }
             case 10:
@@ -317,8 +318,8 @@ public final class DispatchRunnable implements Runnable {
             // a() runs before the runnable is queued and o() runs after it, so the new runnable is
             // already in p when o() runs.
             case 11:
-                ((zzks) this.argument).a();
                 zzks engine = (zzks) this.argument;
+                engine.a();
                 Runnable runnable = (Runnable) this.target;
                 engine.zzaz().zzg();
                 // p is created lazily on the first queued runnable.
@@ -326,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                     engine.p = new ArrayList<>();
                 }
                 engine.p.add(runnable);
-                ((zzks) this.argument).o();
+                engine.o();
                 return;
             // Kind 12 follows the same create, set up and store order as kind 7. Only d is stored
             // without a setup call.
@@ -359,7 +360,7 @@ public final class DispatchRunnable implements Runnable {
                     core.zzay().zzd().zzc("Not all upload components initialized", core.q, core.r);
                 }
                 core.m = true;
-                ((zzks) this.target).zzQ();
+                core.zzQ();
                 return;
             // A RuntimeExecutionException is unwrapped, so result fails with the original cause
             // when that cause is an Exception. Errors are not caught and leave run().
@@ -394,9 +395,9 @@ public final class DispatchRunnable implements Runnable {
                 // c is checked and called while b is held, so code that also locks b cannot change
                 // c between the check and the call. The task must carry an exception, or
                 // checkNotNull throws.
-                synchronized (((com.google.android.gms.tasks.d_2) this.target).b) {
-                    if (((com.google.android.gms.tasks.d_2) this.target).c != null) {
-                        com.google.android.gms.tasks.d_2 completion = (com.google.android.gms.tasks.d_2) this.target;
+                d_2 completion = (d_2) this.target;
+                synchronized (completion.b) {
+                    if (completion.c != null) {
                         completion.c.onFailure(Preconditions.checkNotNull(((Task) this.argument).getException()));
                     }
                 }
@@ -415,15 +416,8 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 } catch (CancellationException e) {
-                    // Every listener kind takes the same action here: result is cancelled.
-                    switch (((ContinuationListener) this.target).kind) {
-                        case 1:
-                            ((ContinuationListener) this.target).result.setCanceled();
-                            return;
-                        default:
-                            ((ContinuationListener) this.target).result.setCanceled();
-                            return;
-                    }
+                    ((ContinuationListener) this.target).result.setCanceled();
+                    return;
                 } catch (Exception e) {
                     ((ContinuationListener) this.target).onFailure(e);
                     return;
@@ -432,10 +426,10 @@ public final class DispatchRunnable implements Runnable {
                     ((ContinuationListener) this.target).onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 } else {
-                    Executor executor2 = TaskExecutors.a;
-                    continuationTask.addOnSuccessListener(executor2, (ContinuationListener) this.target);
-                    continuationTask.addOnFailureListener(executor2, (ContinuationListener) this.target);
-                    continuationTask.addOnCanceledListener(executor2, (ContinuationListener) this.target);
+                    Executor executor = TaskExecutors.a;
+                    continuationTask.addOnSuccessListener(executor, (ContinuationListener) this.target);
+                    continuationTask.addOnFailureListener(executor, (ContinuationListener) this.target);
+                    continuationTask.addOnCanceledListener(executor, (ContinuationListener) this.target);
                     return;
                 }
         }

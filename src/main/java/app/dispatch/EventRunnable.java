@@ -130,7 +130,7 @@ public final class EventRunnable implements Runnable {
                     if (TextUtils.isEmpty(referrer)) {
                         bundle = null;
                     } else if (referrer.contains("gclid") || referrer.contains("utm_campaign") || referrer.contains("utm_source") || referrer.contains("utm_medium")) {
-                        bundle = utils.O(Uri.parse(referrer.length() != 0 ? "https://google.com/search?".concat(referrer) : new String("https://google.com/search?")));
+                        bundle = utils.O(Uri.parse("https://google.com/search?".concat(referrer)));
                         if (bundle != null) {
                             bundle.putString("_cis", "referrer");
                         }
@@ -201,8 +201,8 @@ public final class EventRunnable implements Runnable {
                     } else {
                         event = (zzat) this.value;
                     }
-                    ((zzjo) this.target).a(service, event, (zzp) this.argument);
-                    ((zzjo) this.target).f();
+                    client.a(service, event, (zzp) this.argument);
+                    client.f();
                 }
                 return;
             case 5:
@@ -218,8 +218,8 @@ public final class EventRunnable implements Runnable {
                     } else {
                         property = (zzab) this.value;
                     }
-                    ((zzjo) this.target).a(propertyService, property, (zzp) this.argument);
-                    ((zzjo) this.target).f();
+                    propertyClient.a(propertyService, property, (zzp) this.argument);
+                    propertyClient.f();
                 }
                 return;
             // Unknown kinds do nothing.

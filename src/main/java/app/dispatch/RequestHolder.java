@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import com.google.android.gms.internal.ads.g7;
 import com.google.android.gms.internal.ads.zzars;
 import com.google.android.gms.internal.ads.zzasy;
 
@@ -9,11 +10,11 @@ import com.google.android.gms.internal.ads.zzasy;
  */
 public final class RequestHolder {
     public final zzasy request;
-    public final com.google.android.gms.internal.ads.g7 config;
+    public final g7 config;
     public final zzars options;
     public int count;
 
-    public RequestHolder(zzasy request, com.google.android.gms.internal.ads.g7 config, zzars options) {
+    public RequestHolder(zzasy request, g7 config, zzars options) {
         this.request = request;
         this.config = config;
         this.options = options;
