@@ -87,8 +87,6 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 // loads without Prebid.
                 String[] params = json.getString("prebid").split("[\\|]");
 
-                String prebidHost  = params[0];
-                String prebidId    = params[1];
                 if (params.length > 2)
                     prebidParams = params;
             }
