@@ -202,7 +202,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 }
             }
 
-            ((TextView) headLineView).setText(value);
+            headLineView.setText(value);
             adView.setHeadlineView(headLineView);
         }
 
@@ -218,12 +218,12 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 }
             }
 
-            ((TextView) bodyView).setText(bodyText);
+            bodyView.setText(bodyText);
             adView.setBodyView(bodyView);
         }
 
         if (actionView != null) {
-            ((TextView) actionView).setText(nativeAd.getCallToAction());
+            actionView.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(actionView);
         }
 
