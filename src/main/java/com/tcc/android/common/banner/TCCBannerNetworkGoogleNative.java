@@ -140,16 +140,16 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         int viewHeight = Math.round(height / parent.getResources().getDisplayMetrics().density);
 
         if (iconView != null) {
-            NativeAd.Image drawable = nativeAd.getIcon();
+            NativeAd.Image icon = nativeAd.getIcon();
 
-            if (drawable != null) {
+            if (icon != null) {
                 if (!facebookAdapter) { // not use on Google Facebook Adapter (use MediaView)
-                    if (drawable.getDrawable() != null) {
-                        iconView.setImageDrawable(drawable.getDrawable());
+                    if (icon.getDrawable() != null) {
+                        iconView.setImageDrawable(icon.getDrawable());
                     } else {
                         // Throws if the icon has neither a drawable nor a URI; the exception
                         // leaves this method.
-                        String imageUrl = Objects.requireNonNull(drawable.getUri()).toString();
+                        String imageUrl = Objects.requireNonNull(icon.getUri()).toString();
                         Picasso.with(parent.getContext()).load(imageUrl).into(iconView);
                     }
                 }
