@@ -119,11 +119,11 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         // fixed size
         if (width != 0 || height != 0) {
             if (width <= 0) {
-                width = -1;
+                width = LinearLayout.LayoutParams.MATCH_PARENT;
             }
 
             if (height <= 0) {
-                height = -1;
+                height = LinearLayout.LayoutParams.MATCH_PARENT;
             }
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);

@@ -308,9 +308,9 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
         LinearLayout layoutBanner = (LinearLayout) layoutInflater.inflate(R.layout.banner_empty, null, false);
         // A dimension of 0 or less becomes -1, which is MATCH_PARENT.
         if (width <= 0)
-            width = -1;
+            width = LinearLayout.LayoutParams.MATCH_PARENT;
         if (height <= 0)
-            height = -1;
+            height = LinearLayout.LayoutParams.MATCH_PARENT;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         layoutBanner.setLayoutParams(layoutParams);
         return layoutBanner;
