@@ -110,7 +110,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView;
-        if (zona.equals("320x50")) {
+        if (zona.equals(TCCBannerRequest.BANNER_ZONE_320x50)) {
             adView = (NativeAdView) inflater.inflate(R.layout.banner_native_slim_google, parent, false);
         } else {
             adView = (NativeAdView) inflater.inflate(R.layout.banner_native_google, parent, false);
@@ -240,7 +240,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         AdSize adSize = AdSize.BANNER;
 
         switch (zona) {
-            case "list_inline":
+            case TCCBannerRequest.BANNER_ZONE_LIST_INLINE:
                 if (getSize() != null) {
                     if (getSize().equals("320x100")) {
                         adSize = AdSize.LARGE_BANNER;
@@ -249,14 +249,14 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     }
                 }
                 break;
-            case "320x50_inline":
+            case TCCBannerRequest.BANNER_ZONE_320x50_INLINE:
                 if (getSize() != null && getSize().equals("320x100")) {
                     adSize = AdSize.LARGE_BANNER;
                 } else if (getSize() != null && getSize().equals("0x100")) {
                     adSize = AdSize.LARGE_BANNER;
                 }
                 break;
-            case "300x250_inline":
+            case TCCBannerRequest.BANNER_ZONE_300x250_INLINE:
                 adSize = AdSize.MEDIUM_RECTANGLE;
                 break;
         }
@@ -366,7 +366,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             if (getSize().equals("320x100") || getSize().equals("0x100")) {
                 adSizes = new AdSize[]{toAdSize(request.getZona()), AdSize.BANNER};
             } else {
-                if (this.request.getZona().equals("320x50")) {
+                if (this.request.getZona().equals(TCCBannerRequest.BANNER_ZONE_320x50)) {
                     AdSize adaptiveAdSize;
 
                     adSizes = new AdSize[2];
@@ -455,7 +455,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setReturnUrlsForImageAssets(true)
                 .setMediaAspectRatio(2)
-                .setAdChoicesPlacement(this.request.getZona().equals("320x50") ? 1 : 3)
+                .setAdChoicesPlacement(this.request.getZona().equals(TCCBannerRequest.BANNER_ZONE_320x50) ? 1 : 3)
                 .build();
             builder.withNativeAdOptions(adOptions);
 
