@@ -284,7 +284,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
      * exception here, the error is tracked and the next interstitial network is tried.
      */
     @Override
-    public void loadInterstitial(TCCBannerRequest request, final String prevAdSystem) {
+    public void loadInterstitial(TCCBannerRequest request, final String url) {
         this.request = request;
 
         try {
@@ -300,7 +300,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), null, loadAdError.getMessage());
-                    TCCBannerNetworkGoogleNative.this.request.loadNextInterstitial(prevAdSystem);
+                    TCCBannerNetworkGoogleNative.this.request.loadNextInterstitial(url);
 
                     interstitialAd = null;
                 }
@@ -342,7 +342,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             }
         } catch(Throwable e) {
             this.request.sendTrack(getID(), getTrackMode(), getTrack(), null, e.toString());
-            this.request.loadNextInterstitial(prevAdSystem);
+            this.request.loadNextInterstitial(url);
         }
     }
 
@@ -351,7 +351,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
      * arrives through its own listener.
      */
     @Override
-    public void showBanner(TCCBannerRequest request, final String prevAdSystem) {
+    public void showBanner(TCCBannerRequest request, final String url) {
         this.request = request;
 
         String pagina = request.getPagina();
@@ -426,7 +426,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                         return;
 
                     // The next network is started before the error is tracked.
-                    TCCBannerNetworkGoogleNative.this.request.showNextBanner(prevAdSystem, true);
+                    TCCBannerNetworkGoogleNative.this.request.showNextBanner(url, true);
 
                     TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, loadAdError.getMessage());
                 }
@@ -466,9 +466,9 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             final AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
             adManagerBuilder.addCustomTargeting("adapter_fb", "2");
 
-            // A non-empty prevAdSystem is sent as the request's content URL.
-            if (prevAdSystem != null && prevAdSystem.length() > 0) {
-                adManagerBuilder.setContentUrl(prevAdSystem);
+            // A non-empty url is sent as the request's content URL.
+            if (url != null && url.length() > 0) {
+                adManagerBuilder.setContentUrl(url);
             }
 
             adRequest = adManagerBuilder.build();
@@ -522,7 +522,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             }
         } catch (Throwable e) {
             Log.e("TCC", "Error showBanner", e);
-            request.showNextBanner(prevAdSystem, true);
+            request.showNextBanner(url, true);
         }
     }
 
