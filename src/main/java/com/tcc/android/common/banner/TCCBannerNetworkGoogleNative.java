@@ -288,14 +288,11 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         this.request = request;
 
         try {
-            AdManagerAdRequest adRequest = null;
-
             final AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
             builder.addCustomTargeting("adapter_fb", "2");
 
-            adRequest = builder.build();
+            final AdManagerAdRequest adRequest = builder.build();
 
-            final AdManagerAdRequest finalAdRequest = adRequest;
             AdManagerInterstitialAdLoadCallback callback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -334,11 +331,11 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
                     @Override
                     public void onComplete(ResultCode resultCode) {
-                        AdManagerInterstitialAd.load(TCCBannerNetworkGoogleNative.this.request.getContext(), getID(), finalAdRequest, callback);
+                        AdManagerInterstitialAd.load(TCCBannerNetworkGoogleNative.this.request.getContext(), getID(), adRequest, callback);
                     }
                 });
             } else {
-                AdManagerInterstitialAd.load(this.request.getContext(), getID(), finalAdRequest, callback);
+                AdManagerInterstitialAd.load(this.request.getContext(), getID(), adRequest, callback);
             }
         } catch(Throwable e) {
             this.request.sendTrack(getID(), getTrackMode(), getTrack(), null, e.toString());
@@ -461,8 +458,6 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
             final AdLoader adLoader = builder.build();
 
-            AdManagerAdRequest adRequest = null;
-
             final AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
             adManagerBuilder.addCustomTargeting("adapter_fb", "2");
 
@@ -471,9 +466,8 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 adManagerBuilder.setContentUrl(url);
             }
 
-            adRequest = adManagerBuilder.build();
+            final AdManagerAdRequest adRequest = adManagerBuilder.build();
 
-            final AdManagerAdRequest finalAdRequest = adRequest;
             if (prebidParams != null && (prebidParams[0].equals("appnexus") || prebidParams[0].equals("xandr"))) {
                 if (prebidParams[0].equals("appnexus"))
                     PrebidMobile.setPrebidServerHost(Host.APPNEXUS);
@@ -494,7 +488,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
-                            adLoader.loadAd(finalAdRequest);
+                            adLoader.loadAd(adRequest);
                         }
                     });
                 } else if (getSize().equals("0x50") || getSize().equals("320x50")) {
@@ -502,7 +496,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
-                            adLoader.loadAd(finalAdRequest);
+                            adLoader.loadAd(adRequest);
                         }
                     });
                 } else if (getSize().equals("0x100") || getSize().equals("320x100")) {
@@ -511,14 +505,14 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
-                            adLoader.loadAd(finalAdRequest);
+                            adLoader.loadAd(adRequest);
                         }
                     });
                 } else {
                     adLoader.loadAd(adRequest);
                 }
             } else {
-                adLoader.loadAd(finalAdRequest);
+                adLoader.loadAd(adRequest);
             }
         } catch (Throwable e) {
             Log.e("TCC", "Error showBanner", e);
