@@ -351,11 +351,9 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
     public void showBanner(TCCBannerRequest request, final String url) {
         this.request = request;
 
-        String pagina = request.getPagina();
+        final String pagina = request.getPagina();
 
         try {
-            final String dPagina = pagina;
-
             AdSize[] adSizes;
 
             // getSize() must be non-null here; a null ends in the catch below, which shows the next
@@ -404,7 +402,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                             TCCBannerNetworkGoogleNative.this.request.onBannerShow(view);
 
-                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, null);
+                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, null);
                         }
 
                         @Override
@@ -412,7 +410,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                             Log.d("****", error.toString());
                             TCCBannerNetworkGoogleNative.this.request.onBannerShow(view);
 
-                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, null);
+                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, null);
                         }
                     });
                 }
@@ -425,7 +423,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     // The next network is started before the error is tracked.
                     TCCBannerNetworkGoogleNative.this.request.showNextBanner(url, true);
 
-                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, loadAdError.getMessage());
+                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, loadAdError.getMessage());
                 }
             });
 
@@ -437,7 +435,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                     TCCBannerNetworkGoogleNative.this.request.onBannerNativeShow(ad);
 
-                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, null);
+                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, null);
                 }
             });
 
