@@ -362,8 +362,6 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 adSizes = new AdSize[]{toAdSize(request.getZona()), AdSize.BANNER};
             } else {
                 if (this.request.getZona().equals(TCCBannerRequest.BANNER_ZONE_320x50)) {
-                    AdSize adaptiveAdSize;
-
                     adSizes = new AdSize[2];
 
                     adSizes[0] = AdSize.BANNER;
@@ -378,8 +376,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                     int adWidth = (int) (widthPixels / density);
                     adWidth = adWidth - 20;
-                    adaptiveAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(request.getContext(), adWidth);
-                    adSizes[1] = adaptiveAdSize;
+                    adSizes[1] = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(request.getContext(), adWidth);
                 } else {
                     adSizes = new AdSize[]{toAdSize(this.request.getZona())};
                 }
