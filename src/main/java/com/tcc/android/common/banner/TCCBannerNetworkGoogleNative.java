@@ -327,8 +327,8 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                 // The two numbers are the minimum width and height percentages given to the Prebid
                 // interstitial unit.
-                InterstitialAdUnit otherAdUnit = new InterstitialAdUnit(prebidParams[2], 50, 70);
-                otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                InterstitialAdUnit adUnit = new InterstitialAdUnit(prebidParams[2], 50, 70);
+                adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                     @Override
                     public void onComplete(ResultCode resultCode) {
                         AdManagerInterstitialAd.load(TCCBannerNetworkGoogleNative.this.request.getContext(), getID(), adRequest, callback);
@@ -479,25 +479,25 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 // 100-high family asks for 320x50 plus 320x100. Any other size loads without
                 // Prebid.
                 if (getSize().equals("0x250") || getSize().equals("300x250")) {
-                    BannerAdUnit otherAdUnit = new BannerAdUnit(prebidParams[2], 300, 250);
-                    otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                    BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 300, 250);
+                    adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
                             adLoader.loadAd(adRequest);
                         }
                     });
                 } else if (getSize().equals("0x50") || getSize().equals("320x50")) {
-                    BannerAdUnit otherAdUnit = new BannerAdUnit(prebidParams[2], 320, 50);
-                    otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                    BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 320, 50);
+                    adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
                             adLoader.loadAd(adRequest);
                         }
                     });
                 } else if (getSize().equals("0x100") || getSize().equals("320x100")) {
-                    BannerAdUnit otherAdUnit = new BannerAdUnit(prebidParams[2], 320, 50);
-                    otherAdUnit.addAdditionalSize(320, 100);
-                    otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                    BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 320, 50);
+                    adUnit.addAdditionalSize(320, 100);
+                    adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
                             adLoader.loadAd(adRequest);
