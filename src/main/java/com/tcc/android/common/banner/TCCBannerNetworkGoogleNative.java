@@ -524,9 +524,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    Context context = request.getContext();
-
-                    context.startActivity(intent);
+                    request.getContext().startActivity(intent);
                 }
 
                 @Override
@@ -557,9 +555,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
     @Override
     public TCCBannerNetworkGoogleNative clone() {
         try {
-            TCCBannerNetworkGoogleNative clone = (TCCBannerNetworkGoogleNative) super.clone();
-
-            return clone;
+            return (TCCBannerNetworkGoogleNative) super.clone();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
