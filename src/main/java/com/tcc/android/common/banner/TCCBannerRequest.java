@@ -111,11 +111,11 @@ public class TCCBannerRequest
         // when a random draw is below its copertura.
         for (int i = 0; networks.size() > i && network == null; i++)
         {
-            BannerNetworkConfig win = networks.get(i);
+            BannerNetworkConfig candidate = networks.get(i);
 
-            if (pagina == null || win.checkPagine(pagina))
-                if (random.nextInt(100) < win.getCopertura())
-                    network = win;
+            if (pagina == null || candidate.checkPagine(pagina))
+                if (random.nextInt(100) < candidate.getCopertura())
+                    network = candidate;
         }
 
         if (network != null)
