@@ -248,10 +248,10 @@ public class TCCBannerRequest
             interstitialBanner.resume();
     }
 
-    // trakingZone: bit 1 traccia le richieste, bit 2 traccia gli errori
-    public void sendTrack(final String id, final int trakingZone, final String url, final String pagina, final String err)
+    // trackMode: bit 1 traccia le richieste, bit 2 traccia gli errori
+    public void sendTrack(final String id, final int trackMode, final String url, final String pagina, final String err)
     {
-        if (url != null && trakingZone != 0 && (err != null || (trakingZone & 1) == 1) && (err == null || (trakingZone & 2) == 2))
+        if (url != null && trackMode != 0 && (err != null || (trackMode & 1) == 1) && (err == null || (trackMode & 2) == 2))
         {
             Runnable runnable = new Runnable()
             {
