@@ -332,7 +332,7 @@ public class TCCBannerRequest
         this.listener = listener;
     }
 
-    public void showInterstitial(Intent i)
+    public void showInterstitial(Intent intent)
     {
         boolean shown = false;
 
@@ -340,7 +340,7 @@ public class TCCBannerRequest
         if (interstitialBanner != null)
             try
             {
-                shown = interstitialBanner.showInterstitial(i);
+                shown = interstitialBanner.showInterstitial(intent);
             }
             catch (Exception ignored) { }
 
@@ -348,8 +348,8 @@ public class TCCBannerRequest
         {
             // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. setFlags
             // replaces any flags the intent already had.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 
