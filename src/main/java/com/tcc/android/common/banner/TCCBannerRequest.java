@@ -80,8 +80,7 @@ public class TCCBannerRequest
             // "interstitial" becomes "tccPreferenceBannerLastRequestInterstitial".
             // setLastTimeRequest builds the same key, so the two must stay in step.
             String zonaCap = zona.substring(0,1).toUpperCase() + zona.substring(1);
-            Date now = new Date();
-            long ora = now.getTime();
+            long ora = new Date().getTime();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             long lastRequest = preferences.getLong("tccPreferenceBannerLastRequest" + zonaCap, 0);
 
@@ -318,8 +317,7 @@ public class TCCBannerRequest
         if (zona != null && zona.trim().length() > 0 && frequencyCap > 0)
         {
             String zonaCap = zona.substring(0,1).toUpperCase() + zona.substring(1);
-            Date now = new Date();
-            long ora = now.getTime();
+            long ora = new Date().getTime();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putLong("tccPreferenceBannerLastRequest" + zonaCap, ora);
