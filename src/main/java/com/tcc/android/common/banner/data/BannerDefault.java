@@ -61,12 +61,12 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
                 // px.
                 if (zonaInfo.getSize() != null && zonaInfo.getSize().contains("x"))
                 {
-                    String[] dimency = zonaInfo.getSize().split("x");
+                    String[] dimensions = zonaInfo.getSize().split("x");
                     // se le dimensioni di default sono valide ...
-                    if (dimency.length == 2)
+                    if (dimensions.length == 2)
                     {
-                        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimency[0]), displayMetrics);
-                        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimency[1]), displayMetrics);
+                        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimensions[0]), displayMetrics);
+                        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimensions[1]), displayMetrics);
                     }
                 }
             }
@@ -86,13 +86,13 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
 
                     if (preloadBanner.getSize() != null)
                     {
-                        String[] dimency = preloadBanner.getSize().split("x");
+                        String[] dimensions = preloadBanner.getSize().split("x");
                         // se le dimensioni sono valide ...
-                        if (dimency.length == 2)
+                        if (dimensions.length == 2)
                         {
                             displayMetrics = tccBanner.getContext().getResources().getDisplayMetrics();
-                            width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimency[0]), displayMetrics);
-                            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimency[1]), displayMetrics);
+                            width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimensions[0]), displayMetrics);
+                            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimensions[1]), displayMetrics);
                         }
                     }
                     else if (isNative())
@@ -221,20 +221,20 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
             TCCBannerNetworkInterface preloadBanner = request.getPreloadBanner();
             if (preloadBanner != null && preloadBanner.getSize() != null)
             {
-                String[] dimency = preloadBanner.getSize().split("x");
+                String[] dimensions = preloadBanner.getSize().split("x");
                 // A height of 100 forces a width of 320, e.g. "0x100" becomes "320x100".
-                if (dimency[1].equals("100"))
-                    dimency[0] = "320";
+                if (dimensions[1].equals("100"))
+                    dimensions[0] = "320";
 
                 // se c'è una dimensione impostata correttamente ...
-                if (!dimency[0].equals("0") && !dimency[1].equals("0"))
+                if (!dimensions[0].equals("0") && !dimensions[1].equals("0"))
                 {
                     // ed è chiaro come convertire le dimensioni
                     // redimensiona il banner
                     if (displayMetrics != null)
                     {
-                        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimency[0]), displayMetrics);
-                        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimency[1]), displayMetrics);
+                        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimensions[0]), displayMetrics);
+                        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Integer.parseInt(dimensions[1]), displayMetrics);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                         view.setLayoutParams(layoutParams);
                     }
