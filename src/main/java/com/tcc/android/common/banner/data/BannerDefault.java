@@ -295,9 +295,8 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
 
         if (this.container != null && this.container instanceof ViewGroup)
         {
-            ViewGroup container_ = (ViewGroup) this.container;
             // Keeps ad views inside the container from taking focus.
-            container_.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            ((ViewGroup) this.container).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         makeRequest();
     }
