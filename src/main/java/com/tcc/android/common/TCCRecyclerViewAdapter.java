@@ -14,7 +14,7 @@ import com.tcc.android.common.data.LoadingItem;
 import com.tcc.android.common.data.SeparatorDefault;
 import com.tcc.android.common.data.SeparatorDefaultItem;
 import com.tcc.android.common.data.SeparatorHeadline;
-import com.tcc.android.common.data.SeparatorHeadlineItemWrapper;
+import com.tcc.android.common.data.SeparatorHeadlineItem;
 import com.tcc.android.common.data.SeparatorSubhead;
 import com.tcc.android.common.data.TCCData;
 import com.tcc.android.common.items.SeparatorSubheadItem;
@@ -141,7 +141,7 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
             case TYPE_SEPARATOR_DEFAULT:
                 return SeparatorDefaultItem.getViewHolder(inflater, parent);
             case TYPE_SEPARATOR_HEADLINE:
-                return SeparatorHeadlineItemWrapper.getViewHolder(inflater, parent);
+                return SeparatorHeadlineItem.getViewHolder(inflater, parent);
             case TYPE_SEPARATOR_SUBHEAD:
                 return SeparatorSubheadItem.getViewHolder(inflater, parent);
             case TYPE_BANNER:
@@ -161,7 +161,7 @@ public class TCCRecyclerViewAdapter extends RecyclerView.Adapter<TCCViewHolder> 
         if (item instanceof SeparatorDefault) {
             SeparatorDefaultItem.onBindViewHolder((SeparatorDefaultItem.SeparatorDefaultItemViewHolder) holder, (SeparatorDefault) item);
         } else if (item instanceof SeparatorHeadline) {
-            SeparatorHeadlineItemWrapper.onBindViewWrapper((SeparatorHeadlineItemWrapper.SeparatorHeadlineViewHolder) holder, (SeparatorHeadline) item);
+            SeparatorHeadlineItem.onBindViewHolder((SeparatorHeadlineItem.SeparatorHeadlineViewHolder) holder, (SeparatorHeadline) item);
         } else if (item instanceof SeparatorSubhead) {
             SeparatorSubheadItem.onBindViewHolder((SeparatorSubheadItem.SeparatorSubheadViewHolder) holder, (SeparatorSubhead) item);
         } else if (item instanceof Loading) {

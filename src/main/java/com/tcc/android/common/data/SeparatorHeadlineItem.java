@@ -12,7 +12,7 @@ import com.tcc.android.tmw.R;
  * Builds and binds a lighter separator row for a SeparatorHeadline item, showing only its left
  * text.
  */
-public class SeparatorHeadlineItemWrapper
+public class SeparatorHeadlineItem
 {
    public static TCCViewHolder getViewHolder(LayoutInflater inflater, ViewGroup parent)
    {
@@ -20,7 +20,7 @@ public class SeparatorHeadlineItemWrapper
       return new SeparatorHeadlineViewHolder(inflater.inflate(R.layout.common_separator_light, parent, false));
    }
 
-   public static void onBindViewWrapper(SeparatorHeadlineViewHolder holder, SeparatorHeadline item)
+   public static void onBindViewHolder(SeparatorHeadlineViewHolder holder, SeparatorHeadline item)
    {
       holder.leftText.setText(item.getLeft());
    }
