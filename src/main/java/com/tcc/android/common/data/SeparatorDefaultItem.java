@@ -28,11 +28,11 @@ public class SeparatorDefaultItem
    {
       public final TextView leftText;
 
-      public SeparatorDefaultItemViewHolder(View ret)
+      public SeparatorDefaultItemViewHolder(View v)
       {
-         super(ret);
+         super(v);
          // Looks up the view once, so binding does not search the row again.
-         leftText = ret.findViewById( R.id.left );
+         leftText = v.findViewById( R.id.left );
       }
    }
 }

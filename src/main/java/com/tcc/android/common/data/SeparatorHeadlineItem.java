@@ -28,10 +28,10 @@ public class SeparatorHeadlineItem
    public final static class SeparatorHeadlineViewHolder extends TCCViewHolder
    {
       public TextView leftText;
-      public SeparatorHeadlineViewHolder(View ret)
+      public SeparatorHeadlineViewHolder(View v)
       {
-         super(ret);
-         leftText = ret.findViewById( R.id.left );
+         super(v);
+         leftText = v.findViewById( R.id.left );
       }
    }
 }
