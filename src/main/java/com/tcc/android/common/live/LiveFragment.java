@@ -66,7 +66,7 @@ public class LiveFragment extends TCCFragment<LiveData>
     */
    public String mobileUrl = "";
 
-   public class LoadLiveTask extends TCCFragmentAsyncTask
+   public class LoadLiveTask extends TCCFragmentAsyncTask<LiveData>
    {
       public final boolean reload;
 
@@ -84,7 +84,7 @@ public class LiveFragment extends TCCFragment<LiveData>
          if (reload)
          {
             liveAdapter.removeAllItem();
-            TCCFragment f = (TCCFragment) getFragment();
+            TCCFragment<LiveData> f = getFragment();
             if (f != null)
                f.setRefreshing(false);
             liveAdapter.addLoading(getResources().getString(R.string.i18n_loading));
@@ -93,10 +93,8 @@ public class LiveFragment extends TCCFragment<LiveData>
       }
 
       @Override
-      public void onPostExecute(Object o)
+      public void onPostExecute(LiveData result)
       {
-         LiveData result = (LiveData)o;
-
          super.onPostExecute(result);
          // A null result, or a fragment no longer attached, turns the loading row into a
          // connection error.
@@ -120,7 +118,7 @@ public class LiveFragment extends TCCFragment<LiveData>
       }
 
       @Override
-      public Object doInBackground(Object[] objects)
+      public LiveData doInBackground(String... params)
       {
          // Any exception leaves this null, which onPostExecute shows as a connection error.
          LiveData liveData = null;
@@ -154,9 +152,9 @@ public class LiveFragment extends TCCFragment<LiveData>
       // The running task is cancelled first, so only the newest load updates the list.
       if (getAsyncTaskWeakRef() != null)
          getAsyncTaskWeakRef().cancel(true);
-      TCCFragmentAsyncTask task = new LoadLiveTask(this, reload);
+      TCCFragmentAsyncTask<LiveData> task = new LoadLiveTask(this, reload);
       setAsyncTaskWeakRef(task);
-      task.execute( new String [0] );
+      task.execute();
    }
 
    @Override
