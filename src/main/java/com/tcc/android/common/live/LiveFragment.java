@@ -121,29 +121,29 @@ public class LiveFragment extends TCCFragment<LiveData>
       public LiveData doInBackground(String... params)
       {
          // Any exception leaves this null, which onPostExecute shows as a connection error.
-         LiveData liveData = null;
+         LiveData result = null;
          try
          {
-            String Url = getResources().getString(R.string.url_code);
+            String urlCode = getResources().getString(R.string.url_code);
             // The load is first tried against the data already held.
-            LiveData ret = new LiveDataLoader(this, LiveFragment.this.liveData, Url, getArguments().getString("idlive")).load();
+            LiveData loaded = new LiveDataLoader(this, liveData, urlCode, getArguments().getString("idlive")).load();
             // If the data reports itself modified, it is loaded again from an empty LiveData
             // instead of the previous one.
-            if(ret.isModified() == true)
+            if(loaded.isModified())
             {
                // rifaccio
-               ret = new LiveDataLoader(this, new LiveData(), Url, getArguments().getString("idlive")).load();
+               loaded = new LiveDataLoader(this, new LiveData(), urlCode, getArguments().getString("idlive")).load();
             }
-            if(ret != null)
+            if(loaded != null)
             {
-               ret.setLastCheck(new Date());
-               liveData = ret;
+               loaded.setLastCheck(new Date());
+               result = loaded;
             }
          }
          catch(Throwable t)
          {
          }
-         return liveData;
+         return result;
       }
    }
 
