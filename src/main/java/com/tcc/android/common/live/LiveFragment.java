@@ -161,37 +161,33 @@ public class LiveFragment extends TCCFragment<LiveData>
    public void onAttach(Context context)
    {
       super.onAttach(context);
-      final int id = 0;
       // Loader id 0 is rebound to the new activity when the fragment is attached again.
-      TCCAsyncTaskLoader loader = (TCCAsyncTaskLoader) getLoaderManager().getLoader(id);
+      TCCAsyncTaskLoader loader = (TCCAsyncTaskLoader) getLoaderManager().getLoader(0);
       if (loader != null)
          loader.changeActivity((TCCActionBarActivity)context);
    }
 
    public final void loadBanner()
    {
-      FragmentActivity af = getLifecycleActivity( );
-      if(af != null && af instanceof LiveActivity)
+      FragmentActivity activity = getLifecycleActivity( );
+      if(activity != null && activity instanceof LiveActivity)
       {
-         LiveActivity liveActivity = (LiveActivity)af;
-         liveActivity.loadBanner320x50("live", mobileUrl);
+         ((LiveActivity) activity).loadBanner320x50("live", mobileUrl);
       }
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
-      final View ret = inflater.inflate(R.layout.default_list_fragment, container, false);
-      RecyclerView.LayoutManager layoutManager;
+      final View view = inflater.inflate(R.layout.default_list_fragment, container, false);
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
 
-      layoutManager = new LinearLayoutManager(getLifecycleActivity());
-
-      recyclerView = ret.findViewById(R.id.recycler_view);
+      recyclerView = view.findViewById(R.id.recycler_view);
       recyclerView.setLayoutManager(layoutManager);
       if (getLifecycleActivity( ) != null)
 	      recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity( )));
 
-      return ret;
+      return view;
    }
 
    @Override
