@@ -242,17 +242,15 @@ public class LiveFragment extends TCCFragment<LiveData>
 
             String[] urlParts = multilive.getUrl() == null ? new String[0] : multilive.getUrl().split("/",4);
             String path = urlParts.length > 3 ? urlParts[3] : "";
-            String GAScreen = "/"+path;
-            Util.sendGAScreenName(activity.getApplication(), GAScreen);
+            Util.sendGAScreenName(activity.getApplication(), "/"+path);
 
             List<TCCData> liveString = new ArrayList<>();
             Live live = liveData.getLive();
             if (live != null)
             {
                List<TCCData> sortList = new ArrayList<>();
-               LiveInfo info = multilive;
                List<LiveCronaca> cronaca = live.getCronaca();
-               List<LiveEvento> eventi = info.getEventi();
+               List<LiveEvento> eventi = multilive.getEventi();
                if (cronaca != null)
                   sortList.addAll(cronaca);
                if (eventi != null)
@@ -285,8 +283,7 @@ public class LiveFragment extends TCCFragment<LiveData>
 
             String[] urlParts = multilive.getUrl() == null ? new String[0] : multilive.getUrl().split("/",4);
             String path = urlParts.length > 3 ? urlParts[3] : "";
-            String GAScreen = "/"+path;
-            Util.sendGAScreenName(activity.getApplication(), GAScreen +" (line-up)");
+            Util.sendGAScreenName(activity.getApplication(), "/"+path +" (line-up)");
 
             Live live = liveData.getLive();
             List<TCCData> liveString = new ArrayList<>();
