@@ -244,7 +244,7 @@ public class LiveFragment extends TCCFragment<LiveData>
             String path = urlParts.length > 3 ? urlParts[3] : "";
             Util.sendGAScreenName(activity.getApplication(), "/"+path);
 
-            List<TCCData> liveString = new ArrayList<>();
+            List<TCCData> rows = new ArrayList<>();
             Live live = liveData.getLive();
             if (live != null)
             {
@@ -258,11 +258,11 @@ public class LiveFragment extends TCCFragment<LiveData>
                // The timeline entries and the events are merged, then ordered together by
                // LiveEventComparator.
                Collections.sort(sortList, new LiveEventComparator(this));
-               liveString.addAll(sortList);
+               rows.addAll(sortList);
                // The match header is always first, above the sorted entries.
-               liveString.add(0, live.getPartita());
+               rows.add(0, live.getPartita());
             }
-            liveAdapter = new LiveAdapter(liveString);
+            liveAdapter = new LiveAdapter(rows);
             BannerDefault bDef = new BannerDefault(banner, "list_inline", "live", mobileUrl, true, liveAdapter);
             // A banner is added only if it is already preloaded. It goes at index 1, directly
             // under the header.
@@ -286,7 +286,7 @@ public class LiveFragment extends TCCFragment<LiveData>
             Util.sendGAScreenName(activity.getApplication(), "/"+path +" (line-up)");
 
             Live live = liveData.getLive();
-            List<TCCData> liveString = new ArrayList<>();
+            List<TCCData> rows = new ArrayList<>();
             if (live != null)
             {
                List<Giocatore> formazione1 = live.getFormazione1();
@@ -298,22 +298,22 @@ public class LiveFragment extends TCCFragment<LiveData>
                String moduloSx = live.getPartita().getModulo1();
                String moduloDx = live.getPartita().getModulo2();
 
-               liveString.add(new LiveModuloCoppia(moduloSx, moduloDx));
+               rows.add(new LiveModuloCoppia(moduloSx, moduloDx));
 
-               liveString.addAll(TCCDBHelper.getFormazioneItems(formazione1, formazione2, info));
+               rows.addAll(TCCDBHelper.getFormazioneItems(formazione1, formazione2, info));
 
                //-- partita
                Partita partita = live.getPartita();
                partita.addLive(info);
 
-               String fomions = getResources().getString(R.string.i18n_line_ups).toUpperCase(Locale.getDefault());
+               String lineUpsHeading = getResources().getString(R.string.i18n_line_ups).toUpperCase(Locale.getDefault());
                // Both are inserted at 0, so the match ends up first and the line-ups heading
                // second.
-               liveString.add(0,new SeparatorSubhead(fomions));
-               liveString.add(0, partita);
+               rows.add(0,new SeparatorSubhead(lineUpsHeading));
+               rows.add(0, partita);
             }
 
-            lineUpsAdapter = new LineUpsAdapter(liveString);
+            lineUpsAdapter = new LineUpsAdapter(rows);
             BannerDefault bDef = new BannerDefault(banner, "list_inline", "live", mobileUrl, true, lineUpsAdapter);
             if (bDef.isBannerPreloaded())
             {
