@@ -42,9 +42,9 @@ public class LiveDataLoader extends TCCAsyncTaskLoader<LiveData>
     {
         List<LiveCronaca> held = previous != null && previous.getLive() != null ? previous.getLive().getCronaca() : null;
         String last = held != null && !held.isEmpty() ? held.get(held.size() - 1).getId() : null;
-        LiveData ret = new LiveParser(urlCode, idlive, last).parse();
-        if (last != null && !ret.isModified())
-            ret.getLive().getCronaca().addAll(0, held);
-        return ret;
+        LiveData data = new LiveParser(urlCode, idlive, last).parse();
+        if (last != null && !data.isModified())
+            data.getLive().getCronaca().addAll(0, held);
+        return data;
     }
 }

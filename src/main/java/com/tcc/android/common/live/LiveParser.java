@@ -30,12 +30,12 @@ public class LiveParser extends BaseParser
 
     public LiveData parse() throws RuntimeException
     {
-        final LiveData ret = new LiveData();
+        final LiveData data = new LiveData();
         final Live live = new Live();
         final Partita partita = new Partita();
         final LiveInfo info = new LiveInfo();
         live.setPartita(partita);
-        ret.setLive(live);
+        data.setLive(live);
 
         final RootElement root = new RootElement("tmw");
 
@@ -59,7 +59,7 @@ public class LiveParser extends BaseParser
         e.getChild("squadra").setEndTextElementListener(body -> evento[0].setSquadra(body));
         e.setEndElementListener(() -> info.getEventi().add(evento[0]));
 
-        root.getChild("modificato").setEndTextElementListener(body -> ret.setModified(body.equals("1")));
+        root.getChild("modificato").setEndTextElementListener(body -> data.setModified(body.equals("1")));
 
         Element c = root.getChild("cronaca").getChild("commento");
         final LiveCronaca[] commento = new LiveCronaca[1];
@@ -80,7 +80,7 @@ public class LiveParser extends BaseParser
         {
             throw new RuntimeException(ex);
         }
-        return ret;
+        return data;
     }
 
     private static void giocatori(Element formazione, final List<Giocatore> list)
