@@ -21,12 +21,12 @@ public class LiveEventComparator implements Comparator<TCCData>
     @Override
     public int compare(TCCData a, TCCData b)
     {
-        int ret = Integer.compare(minuto(b), minuto(a));
-        if (ret == 0)
-            ret = Boolean.compare(a instanceof LiveCronaca, b instanceof LiveCronaca);
-        if (ret == 0 && a instanceof LiveCronaca)
-            ret = Integer.compare(Integer.parseInt(((LiveCronaca) b).getId()), Integer.parseInt(((LiveCronaca) a).getId()));
-        return ret;
+        int result = Integer.compare(minuto(b), minuto(a));
+        if (result == 0)
+            result = Boolean.compare(a instanceof LiveCronaca, b instanceof LiveCronaca);
+        if (result == 0 && a instanceof LiveCronaca)
+            result = Integer.compare(Integer.parseInt(((LiveCronaca) b).getId()), Integer.parseInt(((LiveCronaca) a).getId()));
+        return result;
     }
 
     private static int minuto(TCCData item)
