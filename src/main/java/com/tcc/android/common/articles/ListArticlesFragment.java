@@ -58,9 +58,8 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     public String category = "";
     public String screenTitle = "";
     public boolean showLiveFilter = true;
-    public static final int zero = 0;
     public SharedPreferences preferences;
-    public int currentOffset = zero, liveCount = 0;
+    public int currentOffset = 0, liveCount = 0;
     public boolean multiliveHome = false, multilive = false;
     public List<String> tournaments;
     public List<String> tournamentFilters;
@@ -368,11 +367,11 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                         }
                         // Live-parse failures are swallowed so the articles still load without the
                         // live block.
-                        data.addAll(new ListLiveParser(null, getUrlCode(), idteam, tornei, filter, 1, zero, 40).parse());
+                        data.addAll(new ListLiveParser(null, getUrlCode(), idteam, tornei, filter, 1, 0, 40).parse());
                     } catch (Exception exception) {
                     }
                 }
-                if (page == zero) {
+                if (page == 0) {
                     // liveCount counts only the live items and is taken before the separator is
                     // added. It drives the separator, the banner index, the notification menu item
                     // and the "attuale" extra.
@@ -433,7 +432,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             }
 
             Activity activity = getActivity();
-            if (page == zero && activity != null && activity instanceof TCCActionBarActivity) {
+            if (page == 0 && activity != null && activity instanceof TCCActionBarActivity) {
                 StringBuilder url = new StringBuilder();
                 url.append("http://m.");
                 url.append(getResources().getString(R.string.domain));
@@ -480,7 +479,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
 
                 // The first page replaces the adapter, with its click listener and live count, and
                 // scrolls to the top. Later pages append to it.
-                if (adapter == null || this.page == zero) {
+                if (adapter == null || this.page == 0) {
                     /* Preferenze lista*/
                     boolean titleColor = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("tccPreferenceGeneralTitleColor", true);
                     adapter = new ListArticlesAdapter(jsonObjects);
@@ -488,7 +487,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                     adapter.setNumMatchs(liveCount);
                     adapter.setTitleColor(titleColor);
                     recyclerView.setAdapter(adapter);
-                    recyclerView.scrollToPosition(zero);
+                    recyclerView.scrollToPosition(0);
                     recyclerView.invalidate();
                 } else {
                     adapter.addItems(jsonObjects);
