@@ -294,15 +294,15 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     }
 
     @Override
-    public void refresh(int offset, boolean append) {
+    public void refresh(int offset, boolean forced) {
         // Any previous load is cancelled before a new one starts. Only the newest task is kept in
         // the weak reference.
         if (getAsyncTaskWeakRef() != null) {
             getAsyncTaskWeakRef().cancel(true);
         }
-        ArticoliAsyncTask ArticoliAsyncTask = new ArticoliAsyncTask(ListArticlesFragment.this, offset, append);
-        setAsyncTaskWeakRef(ArticoliAsyncTask);
-        ArticoliAsyncTask.execute();
+        ArticoliAsyncTask task = new ArticoliAsyncTask(ListArticlesFragment.this, offset, forced);
+        setAsyncTaskWeakRef(task);
+        task.execute();
     }
 
     /**
