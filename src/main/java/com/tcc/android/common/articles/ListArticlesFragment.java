@@ -424,7 +424,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 adapter.removeAllItem();
             }
             if (refresh || page > 0) {
-                TCCFragment fragment = (TCCFragment) getFragment();
+                TCCFragment<ArrayList<TCCData>> fragment = getFragment();
                 if (fragment != null) {
                     fragment.setRefreshing(false);
                 }
