@@ -377,7 +377,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                     // and the "attuale" extra.
                     liveCount = data.size();
                 }
-                List<Article> jsonObjects = new ArticlesParser(this, getUrlCode(), channel, category, searchQuery, page).parse();
+                List<Article> articles = new ArticlesParser(this, getUrlCode(), channel, category, searchQuery, page).parse();
 
                 // The three lists are rebuilt on the first page and appended on later pages. Each
                 // article adds one entry to each, so the lists stay the same length.
@@ -391,7 +391,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 if (liveCount > 0 && page == 0)
                     data.add(new SeparatorDefault(getResources().getString(R.string.i18n_latest_news)));
 
-                for (TCCData item : jsonObjects) {
+                for (TCCData item : articles) {
                     if (item instanceof Article) {
                         Article article = (Article) item;
                         article.setSection(article.getSection());
@@ -444,11 +444,11 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
 
         @SuppressWarnings("ConstantConditions")
         @Override
-        public void onPostExecute(ArrayList<TCCData> jsonObjects) {
-            super.onPostExecute(jsonObjects);
+        public void onPostExecute(ArrayList<TCCData> result) {
+            super.onPostExecute(result);
             // A null result keeps the current items and turns the loading row into an error
             // message.
-            if (checkActivity() && jsonObjects != null) {
+            if (checkActivity() && result != null) {
                 adapter.removeLoading();
                 if (this.page == 0) {
                     String urlPage;
@@ -482,7 +482,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 if (adapter == null || this.page == 0) {
                     /* Preferenze lista*/
                     boolean titleColor = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("tccPreferenceGeneralTitleColor", true);
-                    adapter = new ListArticlesAdapter(jsonObjects);
+                    adapter = new ListArticlesAdapter(result);
                     adapter.setOnClickListner(ListArticlesFragment.this);
                     adapter.setNumMatchs(liveCount);
                     adapter.setTitleColor(titleColor);
@@ -490,7 +490,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                     recyclerView.scrollToPosition(0);
                     recyclerView.invalidate();
                 } else {
-                    adapter.addItems(jsonObjects);
+                    adapter.addItems(result);
                 }
 
                 Activity activity = getActivity();
