@@ -433,12 +433,9 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
 
             Activity activity = getActivity();
             if (page == 0 && activity != null && activity instanceof TCCActionBarActivity) {
-                StringBuilder url = new StringBuilder();
-                url.append("http://m.");
-                url.append(getResources().getString(R.string.domain));
-                url.append(channel.trim().length() == 0 ? "" : "/" + channel + "/");
-                ((TCCActionBarActivity) activity).loadBanner320x50("home", url.toString());
-                ((TCCActionBarActivity) activity).loadInterstitial("home", url.toString());
+                String url = "http://m." + getResources().getString(R.string.domain) + (channel.trim().length() == 0 ? "" : "/" + channel + "/");
+                ((TCCActionBarActivity) activity).loadBanner320x50("home", url);
+                ((TCCActionBarActivity) activity).loadInterstitial("home", url);
             }
         }
 
@@ -500,11 +497,8 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                     // the first page or when no inline banner exists yet. This cast needs the host
                     // to be a TCCActionBarActivity.
                     if (((TCCActionBarActivity) activity).isEmpty320x50() && (this.page == 0 || inlineBanner == null)) {
-                        StringBuilder url = new StringBuilder();
-                        url.append("http://m.");
-                        url.append(getResources().getString(R.string.domain));
-                        url.append(channel.trim().length() == 0 ? "" : "/" + channel + "/");
-                        inlineBanner = new BannerDefault(tccBanner, "list_inline", "home", url.toString(), true, adapter);
+                        String url = "http://m." + getResources().getString(R.string.domain) + (channel.trim().length() == 0 ? "" : "/" + channel + "/");
+                        inlineBanner = new BannerDefault(tccBanner, "list_inline", "home", url, true, adapter);
                         if (inlineBanner.isBannerPreloaded()) {
                             // With live matches present, they fill indices 0 to liveCount-1. The
                             // banner then goes at index liveCount, just before the separator. For
