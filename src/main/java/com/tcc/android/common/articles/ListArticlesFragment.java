@@ -530,18 +530,16 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     /**
      * A missing "search" argument returns "". The fragment must have arguments set.
      */
-    public static String getSearchArgument(ListArticlesFragment param) {
-        String search = param.getArguments().getString("search") == null ? "" : param.getArguments().getString("search");
-        return search;
+    public static String getSearchArgument(ListArticlesFragment fragment) {
+        return fragment.getArguments().getString("search") == null ? "" : fragment.getArguments().getString("search");
     }
 
 
     /**
      * A missing "url" argument returns "". The fragment must have arguments set.
      */
-    public static String getUrlArgument(ListArticlesFragment param) {
-        String url = param.getArguments().getString("url") == null ? "" : param.getArguments().getString("url");
-        return url;
+    public static String getUrlArgument(ListArticlesFragment fragment) {
+        return fragment.getArguments().getString("url") == null ? "" : fragment.getArguments().getString("url");
     }
 
 }
