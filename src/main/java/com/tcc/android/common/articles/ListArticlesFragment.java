@@ -394,7 +394,6 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 for (TCCData item : articles) {
                     if (item instanceof Article) {
                         Article article = (Article) item;
-                        article.setSection(article.getSection());
                         synchronized (ListArticlesFragment.this) {
                             idList.add(article.getId());
                             sectionList.add(article.getSection());
