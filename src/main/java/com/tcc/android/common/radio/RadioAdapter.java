@@ -40,7 +40,7 @@ public class RadioAdapter extends TCCRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(TCCViewHolder holder, int position) {
         if (getItem(position) instanceof Programma) {
-            RadioItem.onBindViewHolder((RadioItem$RadioItemViewHolder) holder, (Programma) getItem(position));
+            RadioItem.onBindViewHolder((RadioItem.RadioItemViewHolder) holder, (Programma) getItem(position));
         }
         super.onBindViewHolder(holder, position);
     }

@@ -60,7 +60,7 @@ public class RadioFragmentTest {
         String now = LocalTime.now().toString().substring(0, 5);
         RadioFragment fragment = load();
         RadioAdapter adapter = fragment.adapter;
-        RadioItem$RadioItemViewHolder row = (RadioItem$RadioItemViewHolder)
+        RadioItem.RadioItemViewHolder row = (RadioItem.RadioItemViewHolder)
                 adapter.createViewHolder(fragment.recyclerView, RadioAdapter.TYPE_PROGRAMMA);
 
         // The one on air is marked, its row told apart.
