@@ -41,8 +41,6 @@ import com.tcc.android.common.tccdb.data.Torneo;
 import com.tcc.android.common.tccdb.parser.TorneiParser;
 import com.tcc.android.tmw.R;
 
-import text.TextJoiner;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -358,7 +356,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 				
                 				// Potrebbe avere fase
                 				if (fase.length() > 0) {
-                					fase = TextJoiner.join(" - ", fase);
+                					fase = " - ".concat(fase);
                 				}
                 				
 	                			final String codiceArg = g.getNome() + fase + " - " + lastHeading;
