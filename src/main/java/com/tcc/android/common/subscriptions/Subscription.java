@@ -78,7 +78,7 @@ public abstract class Subscription extends TCCData {
         ArrayList<String> toUnSub = new ArrayList<>();
 
         for (String available : typesAvailable.split(",")) {
-            Boolean found = false;
+            boolean found = false;
 
             // Index.
             int pos = 0;
