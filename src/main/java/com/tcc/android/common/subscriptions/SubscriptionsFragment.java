@@ -221,7 +221,7 @@ public abstract class SubscriptionsFragment extends TCCFragment<ArrayList<TCCDat
                 adapter.removeAllItem();
 
                 // The swipe spinner is hidden because the loading row takes its place.
-                TCCFragment fragment = (TCCFragment) getFragment();
+                TCCFragment fragment = getFragment();
                 if (fragment != null) {
                     fragment.setRefreshing(false);
                 }
@@ -231,7 +231,7 @@ public abstract class SubscriptionsFragment extends TCCFragment<ArrayList<TCCDat
         }
 
         @Override
-        public ArrayList<TCCData> doInBackground(String... arg0) {
+        public ArrayList<TCCData> doInBackground(String... params) {
             try {
                 FragmentActivity activity = null;
                 if (checkActivity()) {
@@ -261,8 +261,8 @@ public abstract class SubscriptionsFragment extends TCCFragment<ArrayList<TCCDat
                 }
 
                 // Send the subscribe and unsubscribe requests.
-                Boolean hasSubscribed = true;
-                Boolean hasUnSubscribed = true;
+                boolean hasSubscribed = true;
+                boolean hasUnSubscribed = true;
 
                 // Index 0 holds the subscribe CSV and index 1 the unsubscribe CSV. An empty CSV
                 // skips its request. If subscribe fails, unsubscribe is not sent.
