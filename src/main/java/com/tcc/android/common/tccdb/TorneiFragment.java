@@ -164,10 +164,10 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			preferencesEditor.apply();
 			forceRefresh();
 
-			Activity a = getLifecycleActivity();
-			if (a != null) {
-				View vp = a.findViewById(R.id.pager);
-				Resources res = a.getResources();
+			Activity activity = getLifecycleActivity();
+			if (activity != null) {
+				View vp = activity.findViewById(R.id.pager);
+				Resources res = activity.getResources();
 				Snackbar.make(vp, res.getString(R.string.i18n_pre_next_update),
 						Snackbar.LENGTH_LONG)
 						.show();
@@ -232,10 +232,10 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			lastHeading = "";
 		}
 
-        TCCFragmentAsyncTask aw = new TorneiAsyncTask(this, offset, forcedRefresh);
+        TCCFragmentAsyncTask task = new TorneiAsyncTask(this, offset, forcedRefresh);
 
-        setAsyncTaskWeakRef(aw);
-        aw.execute(new String[0]);
+        setAsyncTaskWeakRef(task);
+        task.execute(new String[0]);
 	}
 
     @Override
@@ -265,9 +265,9 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 adapter.removeAllItem();
             }
             if (forcedRefresh || offset > 0) {
-                TCCFragment f = (TCCFragment) getFragment();
-                if (f != null) {
-                    f.setRefreshing(false);
+                TCCFragment fragment = getFragment();
+                if (fragment != null) {
+                    fragment.setRefreshing(false);
                 }
                 adapter.addLoading(getResources().getString(R.string.i18n_loading));
             }
@@ -324,22 +324,22 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 			tccdarr.add(new SeparatorHeadline(gr.getNome()));
                 		}
                 		
-                		String slave = "";
+                		String lastFase = "";
                 		for (Girone g : gr.getGironi()) {
                 			String fase;
                 			// A phase heading is added only when the phase changes within a group,
-                			// because slave restarts empty for each group. When the phase is
+                			// because lastFase restarts empty for each group. When the phase is
                 			// unchanged, fase is left empty.
-                			if ( g.getFase() != null && !slave.equals(g.getFase())) {
-                				slave = g.getFase();
+                			if ( g.getFase() != null && !lastFase.equals(g.getFase())) {
+                				lastFase = g.getFase();
                 				try {
                						// Se è solo un numero
-                					Integer.parseInt(slave);
+                					Integer.parseInt(lastFase);
                						// A purely numeric phase "2" becomes "Fase 2". Any other text
                						// is used as it stands.
-               						fase = "Fase " + slave;
+               						fase = "Fase " + lastFase;
                					} catch (Exception ex) {
-               						fase = slave;
+               						fase = lastFase;
                					}
                                 tccdarr.add(new SeparatorSubhead(fase));
                 			} else {
