@@ -359,8 +359,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 					fase = " - ".concat(fase);
                 				}
                 				
-	                			final String codiceArg = g.getNome() + fase + " - " + lastHeading;
-	                			g.setCodice(codiceArg.toUpperCase(Locale.getDefault()));
+	                			g.setCodice((g.getNome() + fase + " - " + lastHeading).toUpperCase(Locale.getDefault()));
                 			}
                 			
                 			tccdarr.add(g);
