@@ -386,7 +386,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
     }
 
     /**
-     * Reports sync results for a row. Action 3 with type 2 shows the calendar error. In every case
+     * Reports sync results for a row. A SYNC_FAILED action of type SYNC_CALENDAR shows the calendar error. In every case
      * the row is redrawn and the menu is rebuilt.
      */
     public BroadcastReceiver syncReceiver = new BroadcastReceiver() {
@@ -395,9 +395,9 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 		public void onReceive(Context context, Intent intent) {
 			Bundle extras = intent.getExtras();
 			int position = extras.getInt("position");
-			int result = extras.getInt("action");
+			int action = extras.getInt("action");
 			int type = extras.getInt("type");
-			if (result == 3 && type == 2) {
+			if (action == TorneiAdapter.SYNC_FAILED && type == TorneiAdapter.SYNC_CALENDAR) {
 				Toast.makeText(context, 
 						getContext().getResources().getString(R.string.error_calendar),
 						Toast.LENGTH_SHORT).show();
