@@ -86,7 +86,7 @@ public class TorneiAdapter extends TCCRecyclerViewAdapter {
     /**
      * @return true when one of the rounds listed is in the calendar.
      */
-    public boolean isCalendarIconVisile() {
+    public boolean isCalendarIconVisible() {
         Set<String> synced = preferences().getStringSet(PREFERENCE_CALENDAR, new HashSet<String>());
         for (TCCData item : items) {
             if (item instanceof Girone && synced.contains(((Girone) item).getId())) {

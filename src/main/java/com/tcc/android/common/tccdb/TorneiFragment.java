@@ -136,7 +136,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			if(adapter != null) {
 				// The adapter decides the icon's visibility. onResume and syncReceiver invalidate
 				// the menu so this is evaluated again.
-				itemCalendar.setVisible(adapter.isCalendarIconVisile());
+				itemCalendar.setVisible(adapter.isCalendarIconVisible());
 			}
 		}
 
