@@ -145,12 +145,10 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
             getAsyncTaskWeakRef().cancel(true);
         }
 
-        TCCFragmentAsyncTask aw;
+        TCCFragmentAsyncTask task = new PartiteAsyncTask(this, offset, forcedRefresh);
 
-        aw = new PartiteAsyncTask(this, offset, forcedRefresh);
-
-        setAsyncTaskWeakRef(aw);
-        aw.execute(new String[0]);
+        setAsyncTaskWeakRef(task);
+        task.execute(new String[0]);
     }
 
     @Override
@@ -189,9 +187,9 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
             if (offset != startIndex) {
                 adapter.removeLoading();
                 if(adapter.getItemCount() > 1) {
-                    Partita a = (Partita) adapter.getItem(adapter.getItemCount() - 1);
-                    if(a != null) {
-                        lastPartita = (a).copy();
+                    Partita last = (Partita) adapter.getItem(adapter.getItemCount() - 1);
+                    if(last != null) {
+                        lastPartita = last.copy();
                     }
                 }
             }
@@ -200,7 +198,7 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
             }
             // The loading row replaces the swipe spinner as the progress sign.
             if (forcedRefresh || offset > startIndex) {
-                TCCFragment fragment = (TCCFragment) getFragment();
+                TCCFragment fragment = getFragment();
                 if (fragment != null) {
                     fragment.setRefreshing(false);
                 }
@@ -242,7 +240,7 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
                 // Later pages are appended. The first page replaces the adapter and scrolls back
                 // to the top.
                 if (adapter != null && offset != startIndex) {
-                    ((PartiteAdapter) adapter).addItems(result);
+                    adapter.addItems(result);
                 } else {
                     adapter = new PartiteAdapter(result);
                     recyclerView.setAdapter(adapter);
