@@ -176,7 +176,7 @@ public class RadioParser extends BaseParser {
 
         programmaOnAir.getChild("flag_replica").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
-                programma.isReplica(body.equals("1") ? true : false);
+                programma.isReplica(body.equals("1"));
             }
         });
 
