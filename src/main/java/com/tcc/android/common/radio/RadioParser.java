@@ -47,7 +47,7 @@ public class RadioParser extends BaseParser {
      * failure is rethrown wrapped in a RuntimeException.
      */
     public List<Programma> parse() throws RuntimeException {
-        final List<Programma> messages = new ArrayList<>();
+        final List<Programma> programmi = new ArrayList<>();
         // One Track and one Programma are reused for every element. The end listeners copy or read
         // them and then clear them, so that order must be kept.
         final Track track = new Track();
@@ -72,7 +72,7 @@ public class RadioParser extends BaseParser {
         //
         // The "/tmw/palinsesto/programma" element.
         //
-        Element programmaOnAir = palinsesto.getChild("programma");
+        Element programmaElement = palinsesto.getChild("programma");
 
         //
         // The radio streams.
@@ -82,15 +82,15 @@ public class RadioParser extends BaseParser {
         //
         // The "/tmw/playlist/track" element.
         //
-        Element trackOnAir = playlist.getChild("track");
+        Element trackElement = playlist.getChild("track");
 
-        trackOnAir.getChild("url").setEndTextElementListener(new EndTextElementListener() {
+        trackElement.getChild("url").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 track.setUrl(body);
             }
         });
 
-        trackOnAir.getChild("type").setEndTextElementListener(new EndTextElementListener() {
+        trackElement.getChild("type").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 track.setType(body);
             }
@@ -98,7 +98,7 @@ public class RadioParser extends BaseParser {
 
         // Builds a newline-separated list of stream URLs. For example, tracks "u1" and "u2" give
         // "u1\nu2".
-        trackOnAir.setEndElementListener(new EndElementListener() {
+        trackElement.setEndElementListener(new EndElementListener() {
             public void end() {
                 if (sb.length() > 0) {
                     sb.append("\n");
@@ -125,31 +125,31 @@ public class RadioParser extends BaseParser {
         //
         // Get all the children's tags names of "/tmw/palinsesto/programma".
         //
-        programmaOnAir.getChild("idalbum").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("idalbum").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.setIdAlbum(body);
             }
         });
 
-        programmaOnAir.getChild("nome").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("nome").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.setTitle(body);
             }
         });
 
-        programmaOnAir.getChild("descrizione_breve").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("descrizione_breve").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.setDescription(body);
             }
         });
 
-        programmaOnAir.getChild("descrizione").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("descrizione").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.setLongDescription(body);
             }
         });
 
-        programmaOnAir.getChild("ora_inizio").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("ora_inizio").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 // Expects a body like "21:30:00", which becomes "21:30", hours 21 and minutes 30.
                 // A body shorter than 5 characters or a non-numeric part throws, and the catch
@@ -163,7 +163,7 @@ public class RadioParser extends BaseParser {
             }
         });
 
-        programmaOnAir.getChild("ora_fine").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("ora_fine").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 String time = body.substring(0, 5);
                 String[] items = time.split(":");
@@ -174,25 +174,25 @@ public class RadioParser extends BaseParser {
             }
         });
 
-        programmaOnAir.getChild("flag_replica").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("flag_replica").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.isReplica(body.equals("1"));
             }
         });
 
-        programmaOnAir.getChild("podcast").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("podcast").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.setPodcast(body);
             }
         });
 
-        programmaOnAir.getChild("thumb1").setEndTextElementListener(new EndTextElementListener() {
+        programmaElement.getChild("thumb1").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 programma.setThumb(body);
             }
         });
 
-        programmaOnAir.setEndElementListener(new EndElementListener() {
+        programmaElement.setEndElementListener(new EndElementListener() {
             public void end() {
                 // Check is onair.
                 if (checkOnline) {
@@ -208,7 +208,7 @@ public class RadioParser extends BaseParser {
 
                 // The copy must be taken before clear(), because the same instance is refilled for
                 // the next programme.
-                messages.add(programma.copy());
+                programmi.add(programma.copy());
 
                 programma.clear();
             }
@@ -220,6 +220,6 @@ public class RadioParser extends BaseParser {
             throw new RuntimeException(e);
         }
 
-        return messages;
+        return programmi;
     }
 }
