@@ -58,9 +58,8 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     public String category = "";
     public String screenTitle = "";
     public boolean showLiveFilter = true;
-    public static final int zero = 0;
     public SharedPreferences preferences;
-    public int currentOffset = zero, liveCount = 0;
+    public int currentOffset = 0, liveCount = 0;
     public boolean multiliveHome = false, multilive = false;
     public List<String> tournaments;
     public List<String> tournamentFilters;
@@ -295,15 +294,15 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     }
 
     @Override
-    public void refresh(int offset, boolean append) {
+    public void refresh(int offset, boolean forced) {
         // Any previous load is cancelled before a new one starts. Only the newest task is kept in
         // the weak reference.
         if (getAsyncTaskWeakRef() != null) {
             getAsyncTaskWeakRef().cancel(true);
         }
-        ArticoliAsyncTask ArticoliAsyncTask = new ArticoliAsyncTask(ListArticlesFragment.this, offset, append);
-        setAsyncTaskWeakRef(ArticoliAsyncTask);
-        ArticoliAsyncTask.execute();
+        ArticoliAsyncTask task = new ArticoliAsyncTask(ListArticlesFragment.this, offset, forced);
+        setAsyncTaskWeakRef(task);
+        task.execute();
     }
 
     /**
@@ -368,17 +367,17 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                         }
                         // Live-parse failures are swallowed so the articles still load without the
                         // live block.
-                        data.addAll(new ListLiveParser(null, getUrlCode(), idteam, tornei, filter, 1, zero, 40).parse());
+                        data.addAll(new ListLiveParser(null, getUrlCode(), idteam, tornei, filter, 1, 0, 40).parse());
                     } catch (Exception exception) {
                     }
                 }
-                if (page == zero) {
+                if (page == 0) {
                     // liveCount counts only the live items and is taken before the separator is
                     // added. It drives the separator, the banner index, the notification menu item
                     // and the "attuale" extra.
                     liveCount = data.size();
                 }
-                List<Article> jsonObjects = new ArticlesParser(this, getUrlCode(), channel, category, searchQuery, page).parse();
+                List<Article> articles = new ArticlesParser(this, getUrlCode(), channel, category, searchQuery, page).parse();
 
                 // The three lists are rebuilt on the first page and appended on later pages. Each
                 // article adds one entry to each, so the lists stay the same length.
@@ -392,10 +391,9 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 if (liveCount > 0 && page == 0)
                     data.add(new SeparatorDefault(getResources().getString(R.string.i18n_latest_news)));
 
-                for (TCCData item : jsonObjects) {
+                for (TCCData item : articles) {
                     if (item instanceof Article) {
                         Article article = (Article) item;
-                        article.setSection(article.getSection());
                         synchronized (ListArticlesFragment.this) {
                             idList.add(article.getId());
                             sectionList.add(article.getSection());
@@ -425,7 +423,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 adapter.removeAllItem();
             }
             if (refresh || page > 0) {
-                TCCFragment fragment = (TCCFragment) getFragment();
+                TCCFragment<ArrayList<TCCData>> fragment = getFragment();
                 if (fragment != null) {
                     fragment.setRefreshing(false);
                 }
@@ -433,23 +431,20 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             }
 
             Activity activity = getActivity();
-            if (page == zero && activity != null && activity instanceof TCCActionBarActivity) {
-                StringBuilder url = new StringBuilder();
-                url.append("http://m.");
-                url.append(getResources().getString(R.string.domain));
-                url.append(channel.trim().length() == 0 ? "" : "/" + channel + "/");
-                ((TCCActionBarActivity) activity).loadBanner320x50("home", url.toString());
-                ((TCCActionBarActivity) activity).loadInterstitial("home", url.toString());
+            if (page == 0 && activity != null && activity instanceof TCCActionBarActivity) {
+                String url = "http://m." + getResources().getString(R.string.domain) + (channel.trim().length() == 0 ? "" : "/" + channel + "/");
+                ((TCCActionBarActivity) activity).loadBanner320x50("home", url);
+                ((TCCActionBarActivity) activity).loadInterstitial("home", url);
             }
         }
 
         @SuppressWarnings("ConstantConditions")
         @Override
-        public void onPostExecute(ArrayList<TCCData> jsonObjects) {
-            super.onPostExecute(jsonObjects);
+        public void onPostExecute(ArrayList<TCCData> result) {
+            super.onPostExecute(result);
             // A null result keeps the current items and turns the loading row into an error
             // message.
-            if (checkActivity() && jsonObjects != null) {
+            if (checkActivity() && result != null) {
                 adapter.removeLoading();
                 if (this.page == 0) {
                     String urlPage;
@@ -480,18 +475,18 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
 
                 // The first page replaces the adapter, with its click listener and live count, and
                 // scrolls to the top. Later pages append to it.
-                if (adapter == null || this.page == zero) {
+                if (adapter == null || this.page == 0) {
                     /* Preferenze lista*/
                     boolean titleColor = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("tccPreferenceGeneralTitleColor", true);
-                    adapter = new ListArticlesAdapter(jsonObjects);
+                    adapter = new ListArticlesAdapter(result);
                     adapter.setOnClickListner(ListArticlesFragment.this);
                     adapter.setNumMatchs(liveCount);
                     adapter.setTitleColor(titleColor);
                     recyclerView.setAdapter(adapter);
-                    recyclerView.scrollToPosition(zero);
+                    recyclerView.scrollToPosition(0);
                     recyclerView.invalidate();
                 } else {
-                    adapter.addItems(jsonObjects);
+                    adapter.addItems(result);
                 }
 
                 Activity activity = getActivity();
@@ -501,11 +496,8 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                     // the first page or when no inline banner exists yet. This cast needs the host
                     // to be a TCCActionBarActivity.
                     if (((TCCActionBarActivity) activity).isEmpty320x50() && (this.page == 0 || inlineBanner == null)) {
-                        StringBuilder url = new StringBuilder();
-                        url.append("http://m.");
-                        url.append(getResources().getString(R.string.domain));
-                        url.append(channel.trim().length() == 0 ? "" : "/" + channel + "/");
-                        inlineBanner = new BannerDefault(tccBanner, "list_inline", "home", url.toString(), true, adapter);
+                        String url = "http://m." + getResources().getString(R.string.domain) + (channel.trim().length() == 0 ? "" : "/" + channel + "/");
+                        inlineBanner = new BannerDefault(tccBanner, "list_inline", "home", url, true, adapter);
                         if (inlineBanner.isBannerPreloaded()) {
                             // With live matches present, they fill indices 0 to liveCount-1. The
                             // banner then goes at index liveCount, just before the separator. For
@@ -537,18 +529,16 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     /**
      * A missing "search" argument returns "". The fragment must have arguments set.
      */
-    public static String getSearchArgument(ListArticlesFragment param) {
-        String search = param.getArguments().getString("search") == null ? "" : param.getArguments().getString("search");
-        return search;
+    public static String getSearchArgument(ListArticlesFragment fragment) {
+        return fragment.getArguments().getString("search") == null ? "" : fragment.getArguments().getString("search");
     }
 
 
     /**
      * A missing "url" argument returns "". The fragment must have arguments set.
      */
-    public static String getUrlArgument(ListArticlesFragment param) {
-        String url = param.getArguments().getString("url") == null ? "" : param.getArguments().getString("url");
-        return url;
+    public static String getUrlArgument(ListArticlesFragment fragment) {
+        return fragment.getArguments().getString("url") == null ? "" : fragment.getArguments().getString("url");
     }
 
 }

@@ -87,8 +87,6 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 // loads without Prebid.
                 String[] params = json.getString("prebid").split("[\\|]");
 
-                String prebidHost  = params[0];
-                String prebidId    = params[1];
                 if (params.length > 2)
                     prebidParams = params;
             }
@@ -112,7 +110,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView;
-        if (zona.equals("320x50")) {
+        if (zona.equals(TCCBannerRequest.BANNER_ZONE_320x50)) {
             adView = (NativeAdView) inflater.inflate(R.layout.banner_native_slim_google, parent, false);
         } else {
             adView = (NativeAdView) inflater.inflate(R.layout.banner_native_google, parent, false);
@@ -121,11 +119,11 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         // fixed size
         if (width != 0 || height != 0) {
             if (width <= 0) {
-                width = -1;
+                width = LinearLayout.LayoutParams.MATCH_PARENT;
             }
 
             if (height <= 0) {
-                height = -1;
+                height = LinearLayout.LayoutParams.MATCH_PARENT;
             }
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
@@ -142,16 +140,16 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         int viewHeight = Math.round(height / parent.getResources().getDisplayMetrics().density);
 
         if (iconView != null) {
-            NativeAd.Image drawable = nativeAd.getIcon();
+            NativeAd.Image icon = nativeAd.getIcon();
 
-            if (drawable != null) {
+            if (icon != null) {
                 if (!facebookAdapter) { // not use on Google Facebook Adapter (use MediaView)
-                    if (drawable.getDrawable() != null) {
-                        iconView.setImageDrawable(drawable.getDrawable());
+                    if (icon.getDrawable() != null) {
+                        iconView.setImageDrawable(icon.getDrawable());
                     } else {
                         // Throws if the icon has neither a drawable nor a URI; the exception
                         // leaves this method.
-                        String imageUrl = Objects.requireNonNull(drawable.getUri()).toString();
+                        String imageUrl = Objects.requireNonNull(icon.getUri()).toString();
                         Picasso.with(parent.getContext()).load(imageUrl).into(iconView);
                     }
                 }
@@ -204,7 +202,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 }
             }
 
-            ((TextView) headLineView).setText(value);
+            headLineView.setText(value);
             adView.setHeadlineView(headLineView);
         }
 
@@ -220,12 +218,12 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 }
             }
 
-            ((TextView) bodyView).setText(bodyText);
+            bodyView.setText(bodyText);
             adView.setBodyView(bodyView);
         }
 
         if (actionView != null) {
-            ((TextView) actionView).setText(nativeAd.getCallToAction());
+            actionView.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(actionView);
         }
 
@@ -242,7 +240,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
         AdSize adSize = AdSize.BANNER;
 
         switch (zona) {
-            case "list_inline":
+            case TCCBannerRequest.BANNER_ZONE_LIST_INLINE:
                 if (getSize() != null) {
                     if (getSize().equals("320x100")) {
                         adSize = AdSize.LARGE_BANNER;
@@ -251,14 +249,14 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                     }
                 }
                 break;
-            case "320x50_inline":
+            case TCCBannerRequest.BANNER_ZONE_320x50_INLINE:
                 if (getSize() != null && getSize().equals("320x100")) {
                     adSize = AdSize.LARGE_BANNER;
                 } else if (getSize() != null && getSize().equals("0x100")) {
                     adSize = AdSize.LARGE_BANNER;
                 }
                 break;
-            case "300x250_inline":
+            case TCCBannerRequest.BANNER_ZONE_300x250_INLINE:
                 adSize = AdSize.MEDIUM_RECTANGLE;
                 break;
         }
@@ -286,23 +284,20 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
      * exception here, the error is tracked and the next interstitial network is tried.
      */
     @Override
-    public void loadInterstitial(TCCBannerRequest request, final String prevAdSystem) {
+    public void loadInterstitial(TCCBannerRequest request, final String url) {
         this.request = request;
 
         try {
-            AdManagerAdRequest adRequest = null;
-
             final AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
             builder.addCustomTargeting("adapter_fb", "2");
 
-            adRequest = builder.build();
+            final AdManagerAdRequest adRequest = builder.build();
 
-            final AdManagerAdRequest finalAdRequest = adRequest;
             AdManagerInterstitialAdLoadCallback callback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), null, loadAdError.getMessage());
-                    TCCBannerNetworkGoogleNative.this.request.loadNextInterstitial(prevAdSystem);
+                    TCCBannerNetworkGoogleNative.this.request.loadNextInterstitial(url);
 
                     interstitialAd = null;
                 }
@@ -332,19 +327,19 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                 // The two numbers are the minimum width and height percentages given to the Prebid
                 // interstitial unit.
-                InterstitialAdUnit otherAdUnit = new InterstitialAdUnit(prebidParams[2], 50, 70);
-                otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                InterstitialAdUnit adUnit = new InterstitialAdUnit(prebidParams[2], 50, 70);
+                adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                     @Override
                     public void onComplete(ResultCode resultCode) {
-                        AdManagerInterstitialAd.load(TCCBannerNetworkGoogleNative.this.request.getContext(), getID(), finalAdRequest, callback);
+                        AdManagerInterstitialAd.load(TCCBannerNetworkGoogleNative.this.request.getContext(), getID(), adRequest, callback);
                     }
                 });
             } else {
-                AdManagerInterstitialAd.load(this.request.getContext(), getID(), finalAdRequest, callback);
+                AdManagerInterstitialAd.load(this.request.getContext(), getID(), adRequest, callback);
             }
         } catch(Throwable e) {
             this.request.sendTrack(getID(), getTrackMode(), getTrack(), null, e.toString());
-            this.request.loadNextInterstitial(prevAdSystem);
+            this.request.loadNextInterstitial(url);
         }
     }
 
@@ -353,14 +348,12 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
      * arrives through its own listener.
      */
     @Override
-    public void showBanner(TCCBannerRequest request, final String prevAdSystem) {
+    public void showBanner(TCCBannerRequest request, final String url) {
         this.request = request;
 
-        String pagina = request.getPagina();
+        final String pagina = request.getPagina();
 
         try {
-            final String dPagina = pagina;
-
             AdSize[] adSizes;
 
             // getSize() must be non-null here; a null ends in the catch below, which shows the next
@@ -368,9 +361,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             if (getSize().equals("320x100") || getSize().equals("0x100")) {
                 adSizes = new AdSize[]{toAdSize(request.getZona()), AdSize.BANNER};
             } else {
-                if (this.request.getZona().equals("320x50")) {
-                    AdSize adaptiveAdSize;
-
+                if (this.request.getZona().equals(TCCBannerRequest.BANNER_ZONE_320x50)) {
                     adSizes = new AdSize[2];
 
                     adSizes[0] = AdSize.BANNER;
@@ -385,8 +376,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                     int adWidth = (int) (widthPixels / density);
                     adWidth = adWidth - 20;
-                    adaptiveAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(request.getContext(), adWidth);
-                    adSizes[1] = adaptiveAdSize;
+                    adSizes[1] = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(request.getContext(), adWidth);
                 } else {
                     adSizes = new AdSize[]{toAdSize(this.request.getZona())};
                 }
@@ -409,7 +399,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                             TCCBannerNetworkGoogleNative.this.request.onBannerShow(view);
 
-                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, null);
+                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, null);
                         }
 
                         @Override
@@ -417,7 +407,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                             Log.d("****", error.toString());
                             TCCBannerNetworkGoogleNative.this.request.onBannerShow(view);
 
-                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, null);
+                            TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, null);
                         }
                     });
                 }
@@ -428,9 +418,9 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                         return;
 
                     // The next network is started before the error is tracked.
-                    TCCBannerNetworkGoogleNative.this.request.showNextBanner(prevAdSystem, true);
+                    TCCBannerNetworkGoogleNative.this.request.showNextBanner(url, true);
 
-                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, loadAdError.getMessage());
+                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, loadAdError.getMessage());
                 }
             });
 
@@ -442,7 +432,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
 
                     TCCBannerNetworkGoogleNative.this.request.onBannerNativeShow(ad);
 
-                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), dPagina, null);
+                    TCCBannerNetworkGoogleNative.this.request.sendTrack(getID(), getTrackMode(), getTrack(), pagina, null);
                 }
             });
 
@@ -457,25 +447,22 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setReturnUrlsForImageAssets(true)
                 .setMediaAspectRatio(2)
-                .setAdChoicesPlacement(this.request.getZona().equals("320x50") ? 1 : 3)
+                .setAdChoicesPlacement(this.request.getZona().equals(TCCBannerRequest.BANNER_ZONE_320x50) ? 1 : 3)
                 .build();
             builder.withNativeAdOptions(adOptions);
 
             final AdLoader adLoader = builder.build();
 
-            AdManagerAdRequest adRequest = null;
-
             final AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
             adManagerBuilder.addCustomTargeting("adapter_fb", "2");
 
-            // A non-empty prevAdSystem is sent as the request's content URL.
-            if (prevAdSystem != null && prevAdSystem.length() > 0) {
-                adManagerBuilder.setContentUrl(prevAdSystem);
+            // A non-empty url is sent as the request's content URL.
+            if (url != null && url.length() > 0) {
+                adManagerBuilder.setContentUrl(url);
             }
 
-            adRequest = adManagerBuilder.build();
+            final AdManagerAdRequest adRequest = adManagerBuilder.build();
 
-            final AdManagerAdRequest finalAdRequest = adRequest;
             if (prebidParams != null && (prebidParams[0].equals("appnexus") || prebidParams[0].equals("xandr"))) {
                 if (prebidParams[0].equals("appnexus"))
                     PrebidMobile.setPrebidServerHost(Host.APPNEXUS);
@@ -492,39 +479,39 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
                 // 100-high family asks for 320x50 plus 320x100. Any other size loads without
                 // Prebid.
                 if (getSize().equals("0x250") || getSize().equals("300x250")) {
-                    BannerAdUnit otherAdUnit = new BannerAdUnit(prebidParams[2], 300, 250);
-                    otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                    BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 300, 250);
+                    adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
-                            adLoader.loadAd(finalAdRequest);
+                            adLoader.loadAd(adRequest);
                         }
                     });
                 } else if (getSize().equals("0x50") || getSize().equals("320x50")) {
-                    BannerAdUnit otherAdUnit = new BannerAdUnit(prebidParams[2], 320, 50);
-                    otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                    BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 320, 50);
+                    adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
-                            adLoader.loadAd(finalAdRequest);
+                            adLoader.loadAd(adRequest);
                         }
                     });
                 } else if (getSize().equals("0x100") || getSize().equals("320x100")) {
-                    BannerAdUnit otherAdUnit = new BannerAdUnit(prebidParams[2], 320, 50);
-                    otherAdUnit.addAdditionalSize(320, 100);
-                    otherAdUnit.fetchDemand(adRequest, new OnCompleteListener() {
+                    BannerAdUnit adUnit = new BannerAdUnit(prebidParams[2], 320, 50);
+                    adUnit.addAdditionalSize(320, 100);
+                    adUnit.fetchDemand(adRequest, new OnCompleteListener() {
                         @Override
                         public void onComplete(ResultCode resultCode) {
-                            adLoader.loadAd(finalAdRequest);
+                            adLoader.loadAd(adRequest);
                         }
                     });
                 } else {
                     adLoader.loadAd(adRequest);
                 }
             } else {
-                adLoader.loadAd(finalAdRequest);
+                adLoader.loadAd(adRequest);
             }
         } catch (Throwable e) {
             Log.e("TCC", "Error showBanner", e);
-            request.showNextBanner(prevAdSystem, true);
+            request.showNextBanner(url, true);
         }
     }
 
@@ -537,9 +524,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
             this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    Context context = request.getContext();
-
-                    context.startActivity(intent);
+                    request.getContext().startActivity(intent);
                 }
 
                 @Override
@@ -570,9 +555,7 @@ public class TCCBannerNetworkGoogleNative extends BannerNetworkConfig {
     @Override
     public TCCBannerNetworkGoogleNative clone() {
         try {
-            TCCBannerNetworkGoogleNative clone = (TCCBannerNetworkGoogleNative) super.clone();
-
-            return clone;
+            return (TCCBannerNetworkGoogleNative) super.clone();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -80,8 +80,7 @@ public class TCCBannerRequest
             // "interstitial" becomes "tccPreferenceBannerLastRequestInterstitial".
             // setLastTimeRequest builds the same key, so the two must stay in step.
             String zonaCap = zona.substring(0,1).toUpperCase() + zona.substring(1);
-            Date now = new Date();
-            long ora = now.getTime();
+            long ora = new Date().getTime();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             long lastRequest = preferences.getLong("tccPreferenceBannerLastRequest" + zonaCap, 0);
 
@@ -111,11 +110,11 @@ public class TCCBannerRequest
         // when a random draw is below its copertura.
         for (int i = 0; networks.size() > i && network == null; i++)
         {
-            BannerNetworkConfig win = networks.get(i);
+            BannerNetworkConfig candidate = networks.get(i);
 
-            if (pagina == null || win.checkPagine(pagina))
-                if (random.nextInt(100) < win.getCopertura())
-                    network = win;
+            if (pagina == null || candidate.checkPagine(pagina))
+                if (random.nextInt(100) < candidate.getCopertura())
+                    network = candidate;
         }
 
         if (network != null)
@@ -248,10 +247,10 @@ public class TCCBannerRequest
             interstitialBanner.resume();
     }
 
-    // trakingZone: bit 1 traccia le richieste, bit 2 traccia gli errori
-    public void sendTrack(final String id, final int trakingZone, final String url, final String pagina, final String err)
+    // trackMode: bit 1 traccia le richieste, bit 2 traccia gli errori
+    public void sendTrack(final String id, final int trackMode, final String url, final String pagina, final String err)
     {
-        if (url != null && trakingZone != 0 && (err != null || (trakingZone & 1) == 1) && (err == null || (trakingZone & 2) == 2))
+        if (url != null && trackMode != 0 && (err != null || (trackMode & 1) == 1) && (err == null || (trackMode & 2) == 2))
         {
             Runnable runnable = new Runnable()
             {
@@ -318,8 +317,7 @@ public class TCCBannerRequest
         if (zona != null && zona.trim().length() > 0 && frequencyCap > 0)
         {
             String zonaCap = zona.substring(0,1).toUpperCase() + zona.substring(1);
-            Date now = new Date();
-            long ora = now.getTime();
+            long ora = new Date().getTime();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putLong("tccPreferenceBannerLastRequest" + zonaCap, ora);
@@ -332,7 +330,7 @@ public class TCCBannerRequest
         this.listener = listener;
     }
 
-    public void showInterstitial(Intent i)
+    public void showInterstitial(Intent intent)
     {
         boolean shown = false;
 
@@ -340,7 +338,7 @@ public class TCCBannerRequest
         if (interstitialBanner != null)
             try
             {
-                shown = interstitialBanner.showInterstitial(i);
+                shown = interstitialBanner.showInterstitial(intent);
             }
             catch (Exception ignored) { }
 
@@ -348,8 +346,8 @@ public class TCCBannerRequest
         {
             // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. setFlags
             // replaces any flags the intent already had.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 

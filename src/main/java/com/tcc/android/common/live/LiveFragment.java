@@ -66,7 +66,7 @@ public class LiveFragment extends TCCFragment<LiveData>
     */
    public String mobileUrl = "";
 
-   public class LoadLiveTask extends TCCFragmentAsyncTask
+   public class LoadLiveTask extends TCCFragmentAsyncTask<LiveData>
    {
       public final boolean reload;
 
@@ -84,7 +84,7 @@ public class LiveFragment extends TCCFragment<LiveData>
          if (reload)
          {
             liveAdapter.removeAllItem();
-            TCCFragment f = (TCCFragment) getFragment();
+            TCCFragment<LiveData> f = getFragment();
             if (f != null)
                f.setRefreshing(false);
             liveAdapter.addLoading(getResources().getString(R.string.i18n_loading));
@@ -93,10 +93,8 @@ public class LiveFragment extends TCCFragment<LiveData>
       }
 
       @Override
-      public void onPostExecute(Object o)
+      public void onPostExecute(LiveData result)
       {
-         LiveData result = (LiveData)o;
-
          super.onPostExecute(result);
          // A null result, or a fragment no longer attached, turns the loading row into a
          // connection error.
@@ -120,32 +118,32 @@ public class LiveFragment extends TCCFragment<LiveData>
       }
 
       @Override
-      public Object doInBackground(Object[] objects)
+      public LiveData doInBackground(String... params)
       {
          // Any exception leaves this null, which onPostExecute shows as a connection error.
-         LiveData liveData = null;
+         LiveData result = null;
          try
          {
-            String Url = getResources().getString(R.string.url_code);
+            String urlCode = getResources().getString(R.string.url_code);
             // The load is first tried against the data already held.
-            LiveData ret = new LiveDataLoader(this, LiveFragment.this.liveData, Url, getArguments().getString("idlive")).load();
+            LiveData loaded = new LiveDataLoader(this, liveData, urlCode, getArguments().getString("idlive")).load();
             // If the data reports itself modified, it is loaded again from an empty LiveData
             // instead of the previous one.
-            if(ret.isModified() == true)
+            if(loaded.isModified())
             {
                // rifaccio
-               ret = new LiveDataLoader(this, new LiveData(), Url, getArguments().getString("idlive")).load();
+               loaded = new LiveDataLoader(this, new LiveData(), urlCode, getArguments().getString("idlive")).load();
             }
-            if(ret != null)
+            if(loaded != null)
             {
-               ret.setLastCheck(new Date());
-               liveData = ret;
+               loaded.setLastCheck(new Date());
+               result = loaded;
             }
          }
          catch(Throwable t)
          {
          }
-         return liveData;
+         return result;
       }
    }
 
@@ -154,46 +152,42 @@ public class LiveFragment extends TCCFragment<LiveData>
       // The running task is cancelled first, so only the newest load updates the list.
       if (getAsyncTaskWeakRef() != null)
          getAsyncTaskWeakRef().cancel(true);
-      TCCFragmentAsyncTask task = new LoadLiveTask(this, reload);
+      TCCFragmentAsyncTask<LiveData> task = new LoadLiveTask(this, reload);
       setAsyncTaskWeakRef(task);
-      task.execute( new String [0] );
+      task.execute();
    }
 
    @Override
    public void onAttach(Context context)
    {
       super.onAttach(context);
-      final int id = 0;
       // Loader id 0 is rebound to the new activity when the fragment is attached again.
-      TCCAsyncTaskLoader loader = (TCCAsyncTaskLoader) getLoaderManager().getLoader(id);
+      TCCAsyncTaskLoader loader = (TCCAsyncTaskLoader) getLoaderManager().getLoader(0);
       if (loader != null)
          loader.changeActivity((TCCActionBarActivity)context);
    }
 
    public final void loadBanner()
    {
-      FragmentActivity af = getLifecycleActivity( );
-      if(af != null && af instanceof LiveActivity)
+      FragmentActivity activity = getLifecycleActivity( );
+      if(activity != null && activity instanceof LiveActivity)
       {
-         LiveActivity liveActivity = (LiveActivity)af;
-         liveActivity.loadBanner320x50("live", mobileUrl);
+         ((LiveActivity) activity).loadBanner320x50("live", mobileUrl);
       }
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
-      final View ret = inflater.inflate(R.layout.default_list_fragment, container, false);
-      RecyclerView.LayoutManager layoutManager;
+      final View view = inflater.inflate(R.layout.default_list_fragment, container, false);
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
 
-      layoutManager = new LinearLayoutManager(getLifecycleActivity());
-
-      recyclerView = ret.findViewById(R.id.recycler_view);
+      recyclerView = view.findViewById(R.id.recycler_view);
       recyclerView.setLayoutManager(layoutManager);
       if (getLifecycleActivity( ) != null)
 	      recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity( )));
 
-      return ret;
+      return view;
    }
 
    @Override
@@ -248,17 +242,15 @@ public class LiveFragment extends TCCFragment<LiveData>
 
             String[] urlParts = multilive.getUrl() == null ? new String[0] : multilive.getUrl().split("/",4);
             String path = urlParts.length > 3 ? urlParts[3] : "";
-            String GAScreen = "/"+path;
-            Util.sendGAScreenName(activity.getApplication(), GAScreen);
+            Util.sendGAScreenName(activity.getApplication(), "/"+path);
 
-            List<TCCData> liveString = new ArrayList<>();
+            List<TCCData> rows = new ArrayList<>();
             Live live = liveData.getLive();
             if (live != null)
             {
                List<TCCData> sortList = new ArrayList<>();
-               LiveInfo info = multilive;
                List<LiveCronaca> cronaca = live.getCronaca();
-               List<LiveEvento> eventi = info.getEventi();
+               List<LiveEvento> eventi = multilive.getEventi();
                if (cronaca != null)
                   sortList.addAll(cronaca);
                if (eventi != null)
@@ -266,11 +258,11 @@ public class LiveFragment extends TCCFragment<LiveData>
                // The timeline entries and the events are merged, then ordered together by
                // LiveEventComparator.
                Collections.sort(sortList, new LiveEventComparator(this));
-               liveString.addAll(sortList);
+               rows.addAll(sortList);
                // The match header is always first, above the sorted entries.
-               liveString.add(0, live.getPartita());
+               rows.add(0, live.getPartita());
             }
-            liveAdapter = new LiveAdapter(liveString);
+            liveAdapter = new LiveAdapter(rows);
             BannerDefault bDef = new BannerDefault(banner, "list_inline", "live", mobileUrl, true, liveAdapter);
             // A banner is added only if it is already preloaded. It goes at index 1, directly
             // under the header.
@@ -291,11 +283,10 @@ public class LiveFragment extends TCCFragment<LiveData>
 
             String[] urlParts = multilive.getUrl() == null ? new String[0] : multilive.getUrl().split("/",4);
             String path = urlParts.length > 3 ? urlParts[3] : "";
-            String GAScreen = "/"+path;
-            Util.sendGAScreenName(activity.getApplication(), GAScreen +" (line-up)");
+            Util.sendGAScreenName(activity.getApplication(), "/"+path +" (line-up)");
 
             Live live = liveData.getLive();
-            List<TCCData> liveString = new ArrayList<>();
+            List<TCCData> rows = new ArrayList<>();
             if (live != null)
             {
                List<Giocatore> formazione1 = live.getFormazione1();
@@ -307,22 +298,22 @@ public class LiveFragment extends TCCFragment<LiveData>
                String moduloSx = live.getPartita().getModulo1();
                String moduloDx = live.getPartita().getModulo2();
 
-               liveString.add(new LiveModuloCoppia(moduloSx, moduloDx));
+               rows.add(new LiveModuloCoppia(moduloSx, moduloDx));
 
-               liveString.addAll(TCCDBHelper.getFormazioneItems(formazione1, formazione2, info));
+               rows.addAll(TCCDBHelper.getFormazioneItems(formazione1, formazione2, info));
 
                //-- partita
                Partita partita = live.getPartita();
                partita.addLive(info);
 
-               String fomions = getResources().getString(R.string.i18n_line_ups).toUpperCase(Locale.getDefault());
+               String lineUpsHeading = getResources().getString(R.string.i18n_line_ups).toUpperCase(Locale.getDefault());
                // Both are inserted at 0, so the match ends up first and the line-ups heading
                // second.
-               liveString.add(0,new SeparatorSubhead(fomions));
-               liveString.add(0, partita);
+               rows.add(0,new SeparatorSubhead(lineUpsHeading));
+               rows.add(0, partita);
             }
 
-            lineUpsAdapter = new LineUpsAdapter(liveString);
+            lineUpsAdapter = new LineUpsAdapter(rows);
             BannerDefault bDef = new BannerDefault(banner, "list_inline", "live", mobileUrl, true, lineUpsAdapter);
             if (bDef.isBannerPreloaded())
             {

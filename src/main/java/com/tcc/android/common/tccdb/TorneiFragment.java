@@ -41,8 +41,6 @@ import com.tcc.android.common.tccdb.data.Torneo;
 import com.tcc.android.common.tccdb.parser.TorneiParser;
 import com.tcc.android.tmw.R;
 
-import text.TextJoiner;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -138,7 +136,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			if(adapter != null) {
 				// The adapter decides the icon's visibility. onResume and syncReceiver invalidate
 				// the menu so this is evaluated again.
-				itemCalendar.setVisible(adapter.isCalendarIconVisile());
+				itemCalendar.setVisible(adapter.isCalendarIconVisible());
 			}
 		}
 
@@ -166,10 +164,10 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			preferencesEditor.apply();
 			forceRefresh();
 
-			Activity a = getLifecycleActivity();
-			if (a != null) {
-				View vp = a.findViewById(R.id.pager);
-				Resources res = a.getResources();
+			Activity activity = getLifecycleActivity();
+			if (activity != null) {
+				View vp = activity.findViewById(R.id.pager);
+				Resources res = activity.getResources();
 				Snackbar.make(vp, res.getString(R.string.i18n_pre_next_update),
 						Snackbar.LENGTH_LONG)
 						.show();
@@ -234,10 +232,10 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			lastHeading = "";
 		}
 
-        TCCFragmentAsyncTask aw = new TorneiAsyncTask(this, offset, forcedRefresh);
+        TCCFragmentAsyncTask task = new TorneiAsyncTask(this, offset, forcedRefresh);
 
-        setAsyncTaskWeakRef(aw);
-        aw.execute(new String[0]);
+        setAsyncTaskWeakRef(task);
+        task.execute(new String[0]);
 	}
 
     @Override
@@ -267,9 +265,9 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 adapter.removeAllItem();
             }
             if (forcedRefresh || offset > 0) {
-                TCCFragment f = (TCCFragment) getFragment();
-                if (f != null) {
-                    f.setRefreshing(false);
+                TCCFragment fragment = getFragment();
+                if (fragment != null) {
+                    fragment.setRefreshing(false);
                 }
                 adapter.addLoading(getResources().getString(R.string.i18n_loading));
             }
@@ -326,22 +324,22 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 			tccdarr.add(new SeparatorHeadline(gr.getNome()));
                 		}
                 		
-                		String slave = "";
+                		String lastFase = "";
                 		for (Girone g : gr.getGironi()) {
                 			String fase;
                 			// A phase heading is added only when the phase changes within a group,
-                			// because slave restarts empty for each group. When the phase is
+                			// because lastFase restarts empty for each group. When the phase is
                 			// unchanged, fase is left empty.
-                			if ( g.getFase() != null && !slave.equals(g.getFase())) {
-                				slave = g.getFase();
+                			if ( g.getFase() != null && !lastFase.equals(g.getFase())) {
+                				lastFase = g.getFase();
                 				try {
                						// Se è solo un numero
-                					Integer.parseInt(slave);
+                					Integer.parseInt(lastFase);
                						// A purely numeric phase "2" becomes "Fase 2". Any other text
                						// is used as it stands.
-               						fase = "Fase " + slave;
+               						fase = "Fase " + lastFase;
                					} catch (Exception ex) {
-               						fase = slave;
+               						fase = lastFase;
                					}
                                 tccdarr.add(new SeparatorSubhead(fase));
                 			} else {
@@ -358,11 +356,10 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
                 				
                 				// Potrebbe avere fase
                 				if (fase.length() > 0) {
-                					fase = TextJoiner.join(" - ", fase);
+                					fase = " - ".concat(fase);
                 				}
                 				
-	                			final String codiceArg = g.getNome() + fase + " - " + lastHeading;
-	                			g.setCodice(codiceArg.toUpperCase(Locale.getDefault()));
+	                			g.setCodice((g.getNome() + fase + " - " + lastHeading).toUpperCase(Locale.getDefault()));
                 			}
                 			
                 			tccdarr.add(g);
@@ -389,7 +386,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
     }
 
     /**
-     * Reports sync results for a row. Action 3 with type 2 shows the calendar error. In every case
+     * Reports sync results for a row. A SYNC_FAILED action of type SYNC_CALENDAR shows the calendar error. In every case
      * the row is redrawn and the menu is rebuilt.
      */
     public BroadcastReceiver syncReceiver = new BroadcastReceiver() {
@@ -398,9 +395,9 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 		public void onReceive(Context context, Intent intent) {
 			Bundle extras = intent.getExtras();
 			int position = extras.getInt("position");
-			int result = extras.getInt("action");
+			int action = extras.getInt("action");
 			int type = extras.getInt("type");
-			if (result == 3 && type == 2) {
+			if (action == TorneiAdapter.SYNC_FAILED && type == TorneiAdapter.SYNC_CALENDAR) {
 				Toast.makeText(context, 
 						getContext().getResources().getString(R.string.error_calendar),
 						Toast.LENGTH_SHORT).show();
