@@ -386,8 +386,8 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
     }
 
     /**
-     * Reports sync results for a row. A SYNC_FAILED action of type SYNC_CALENDAR shows the calendar error. In every case
-     * the row is redrawn and the menu is rebuilt.
+     * Reports sync results for a row. A SYNC_FAILED action of type SYNC_CALENDAR shows the calendar
+     * error. In every case the row is redrawn and the menu is rebuilt.
      */
     public BroadcastReceiver syncReceiver = new BroadcastReceiver() {
 
