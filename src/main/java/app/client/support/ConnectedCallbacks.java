@@ -49,7 +49,7 @@ public final class ConnectedCallbacks implements zabt {
     }
 
     @Override
-    public final void zac(int i, boolean z) {
+    public final void zac(int cause, boolean lost) {
         this.manager.m.lock();
         try {
             m_2 owner = this.manager;
@@ -58,12 +58,12 @@ public final class ConnectedCallbacks implements zabt {
             // not a success; otherwise it only sets l and notifies e.
             if (owner.l || (connectionResult = owner.k) == null || !connectionResult.isSuccess()) {
                 owner.l = false;
-                owner.b.zac(i, z);
+                owner.b.zac(cause, lost);
                 owner.k = null;
                 owner.j = null;
             } else {
                 owner.l = true;
-                owner.e.onConnectionSuspended(i);
+                owner.e.onConnectionSuspended(cause);
             }
         } finally {
             this.manager.m.unlock();

@@ -44,18 +44,18 @@ public final class ConnectionCallbacks implements zabt {
      * b and resets both results.
      */
     @Override
-    public final void zac(int i, boolean z) {
+    public final void zac(int cause, boolean lost) {
         this.manager.m.lock();
         try {
             m_2 owner = this.manager;
             if (owner.l) {
                 owner.l = false;
-                owner.b.zac(i, z);
+                owner.b.zac(cause, lost);
                 owner.k = null;
                 owner.j = null;
             } else {
                 owner.l = true;
-                owner.d.onConnectionSuspended(i);
+                owner.d.onConnectionSuspended(cause);
             }
         } finally {
             this.manager.m.unlock();
