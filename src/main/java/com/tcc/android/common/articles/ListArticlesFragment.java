@@ -87,7 +87,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
         // the first creation triggers a load.
         if (adapter == null) {
             /* Preferenze lista*/
-            boolean titleColor = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity()).getBoolean("tccPreferenceGeneralTitleColor", true);
+            boolean titleColor = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("tccPreferenceGeneralTitleColor", true);
             adapter = new ListArticlesAdapter();
             adapter.setTitleColor(titleColor);
             recyclerView.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
         TCCData tccData = adapter.getItem(position);
         if (tccData instanceof Article) {
             Article article = (Article) tccData;
-            Intent intent = new Intent(getLifecycleActivity(), ReadArticleActivity.class);
+            Intent intent = new Intent(getActivity(), ReadArticleActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("position", article.getPosition());
             intent.putExtra("canale", channel);
@@ -115,7 +115,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
                 intent.putStringArrayListExtra("sec", new ArrayList<>(sectionList));
                 intent.putStringArrayListExtra("url", new ArrayList<>(urlList));
             }
-            FragmentActivity activity = getLifecycleActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof ListArticlesActivity) {
                 TCCBannerRequest interstitial = ((ListArticlesActivity) activity).getInterstitial();
                 if (interstitial != null) {
@@ -127,11 +127,11 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
         }
         if (tccData instanceof Live) {
             Partita partita = ((Live) tccData).getPartita();
-            Intent intent = new Intent(getLifecycleActivity(), LiveActivity.class);
+            Intent intent = new Intent(getActivity(), LiveActivity.class);
             // This needs the match's multilive list to be non-empty, with a LiveInfo at index 0.
             intent.putExtra("idlive", ((LiveInfo) partita.getMultilive().get(0)).getId());
             intent.putExtra("title", partita.getTitle());
-            FragmentActivity activity = getLifecycleActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof ListArticlesActivity) {
                 TCCBannerRequest interstitial = ((ListArticlesActivity) activity).getInterstitial();
                 if (interstitial != null) {
@@ -147,7 +147,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     public void onCreate(Bundle savedInstanceState) {
         // The listener is registered here and unregistered in onDestroy. Both calls must stay
         // paired, or callbacks reach a destroyed fragment.
-        preferences = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         preferences.registerOnSharedPreferenceChangeListener(this);
         multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
         String tornei = preferences.getString("tccPreferenceTornei", "");
@@ -172,7 +172,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             if ((getArguments().getString("url") == null ? "" : getArguments().getString("url")).equals("")) {
                 inflater.inflate(R.menu.articles, menu);
                 boolean layoutPreference = getResources().getBoolean(R.bool.multilive);
-                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 boolean multiliveHome = pref.getBoolean("tccPreferenceMultiliveHome", true);
                 MenuItem item = menu.findItem(R.id.menu_home_live);
                 if (item != null) {
@@ -203,11 +203,11 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.default_list_fragment, container, false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity()));
+        recyclerView.addItemDecoration(new TCCDividerItemDecoration(getActivity()));
         recyclerView.addOnScrollListener(new TCCRecyclerOnScrollListener(layoutManager));
         return view;
     }
@@ -229,7 +229,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_notif) {
-            Intent intent = new Intent(getLifecycleActivity(), SubscriptionsActivity.class);
+            Intent intent = new Intent(getActivity(), SubscriptionsActivity.class);
             // The subscription screen gets 2 when live matches are shown and 1 otherwise.
             intent.putExtra("attuale", liveCount > 0 ? 2 : 1);
             startActivity(intent);
@@ -240,7 +240,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
             // rebuilds the menu and reloads the list.
             editor.putBoolean("tccPreferenceMultiliveHome", !item.isChecked());
             editor.apply();
-            final Activity activity = getLifecycleActivity();
+            final Activity activity = getActivity();
             if (activity != null) {
                 Snackbar.make(activity.findViewById(R.id.pager), activity.getResources().getString(R.string.i18n_live_filter), Snackbar.LENGTH_LONG).show();
             }
@@ -260,9 +260,9 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
     @Override
     public boolean onQueryTextSubmit(String query) {
         // The keyboard is hidden before the search screen opens.
-        InputMethodManager inputManager = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
-        Intent intent = new Intent(getLifecycleActivity(), SearchArticleActivity.class);
+        Intent intent = new Intent(getActivity(), SearchArticleActivity.class);
         intent.putExtra("search", query);
         startActivity(intent);
         return false;
@@ -281,7 +281,7 @@ public class ListArticlesFragment extends TCCFragmentScroll<ArrayList<TCCData>> 
         // Any live or tournament preference change rebuilds the menu, re-reads the cached filter
         // fields and reloads the list.
         if (key.equals("tccPreferenceMultiliveHome") || key.equals("tccPreferenceTornei") || key.equals("tccPreferenceGironi")) {
-            getLifecycleActivity().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
             multiliveHome = preferences.getBoolean("tccPreferenceMultiliveHome", true);
             String tornei = preferences.getString("tccPreferenceTornei", "");
             String gironi = preferences.getString("tccPreferenceGironi", "");

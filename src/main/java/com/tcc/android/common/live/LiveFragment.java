@@ -169,7 +169,7 @@ public class LiveFragment extends TCCFragment<LiveData>
 
    public final void loadBanner()
    {
-      FragmentActivity activity = getLifecycleActivity( );
+      FragmentActivity activity = getActivity( );
       if(activity != null && activity instanceof LiveActivity)
       {
          ((LiveActivity) activity).loadBanner320x50("live", mobileUrl);
@@ -180,12 +180,12 @@ public class LiveFragment extends TCCFragment<LiveData>
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
       final View view = inflater.inflate(R.layout.default_list_fragment, container, false);
-      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
       recyclerView = view.findViewById(R.id.recycler_view);
       recyclerView.setLayoutManager(layoutManager);
-      if (getLifecycleActivity( ) != null)
-	      recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity( )));
+      if (getActivity( ) != null)
+	      recyclerView.addItemDecoration(new TCCDividerItemDecoration(getActivity( )));
 
       return view;
    }
@@ -224,7 +224,7 @@ public class LiveFragment extends TCCFragment<LiveData>
       if(liveData == null || liveData.getLive() == null)
          return;
 
-      TCCActionBarActivity activity = (TCCActionBarActivity) getLifecycleActivity( );
+      TCCActionBarActivity activity = (TCCActionBarActivity) getActivity( );
       if(activity != null)
       {
          if(activity.getSupportActionBar() != null)
@@ -368,8 +368,8 @@ public class LiveFragment extends TCCFragment<LiveData>
          showContent();
       }
       // The menu is rebuilt so that the visible tab item swaps.
-      if ( getLifecycleActivity( ) != null )
-	      getLifecycleActivity( ).supportInvalidateOptionsMenu();
+      if ( getActivity( ) != null )
+	      getActivity( ).supportInvalidateOptionsMenu();
       return super.onOptionsItemSelected(item);
    }
 }

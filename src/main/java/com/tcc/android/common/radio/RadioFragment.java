@@ -54,9 +54,9 @@ public class RadioFragment extends TCCFragment<List<Programma>> implements OnRad
                 false);
 
         recyclerView = v.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        if (getLifecycleActivity() != null)
-            recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (getActivity() != null)
+            recyclerView.addItemDecoration(new TCCDividerItemDecoration(getActivity()));
         recyclerView.setItemAnimator(null);
 
         return v;

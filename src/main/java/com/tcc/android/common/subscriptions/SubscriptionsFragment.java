@@ -73,7 +73,7 @@ public abstract class SubscriptionsFragment extends TCCFragment<ArrayList<TCCDat
         final ArrayList<Integer> selected = subscription.getArrayListForDialog();
 
         // Item multi select with OK and Cancel button.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle(getResources().getString(R.string.i18n_prefs_notif) + " " + subscription.getName());
 
         // The initial checkmarks come from enabledFlags, while the list comes from typesSelected.
@@ -131,9 +131,9 @@ public abstract class SubscriptionsFragment extends TCCFragment<ArrayList<TCCDat
 
         // Recycler view.
         recyclerView = v.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        if (getLifecycleActivity() != null) {
-            recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (getActivity() != null) {
+            recyclerView.addItemDecoration(new TCCDividerItemDecoration(getActivity()));
         }
 
         // Hide Scrollbar.
@@ -235,7 +235,7 @@ public abstract class SubscriptionsFragment extends TCCFragment<ArrayList<TCCDat
             try {
                 FragmentActivity activity = null;
                 if (checkActivity()) {
-                    activity = getFragment().getLifecycleActivity();
+                    activity = getFragment().getActivity();
                 }
                 // A null result shows the connection error in list mode. In update mode it only
                 // clears the row spinner.

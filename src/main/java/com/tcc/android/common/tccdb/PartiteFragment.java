@@ -68,7 +68,7 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
     public void onCreate(Bundle savedInstanceState) {
         // Recupero codice torneo
         preferences = PreferenceManager
-                .getDefaultSharedPreferences(getLifecycleActivity());
+                .getDefaultSharedPreferences(getActivity());
         // Registered before the first load so a change made at any time triggers a reload. The
         // matching unregister is in onDestroy.
         preferences.registerOnSharedPreferenceChangeListener(this);
@@ -102,7 +102,7 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
     public boolean onOptionsItemSelected(MenuItem item) {
         // The live notifications that the item above offers.
         if (item.getItemId() == R.id.menu_notif) {
-            Intent intent = new Intent(getLifecycleActivity(), SubscriptionsActivity.class);
+            Intent intent = new Intent(getActivity(), SubscriptionsActivity.class);
             intent.putExtra("attuale", 2);
             startActivity(intent);
         }
@@ -119,12 +119,12 @@ public class PartiteFragment extends TCCFragmentScroll<List<TCCData>> implements
         View v = inflater.inflate(R.layout.default_list_fragment, container,
                 false);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView = v.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(mLayoutManager);
-        if (getLifecycleActivity() != null)
-            recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity()));
+        if (getActivity() != null)
+            recyclerView.addItemDecoration(new TCCDividerItemDecoration(getActivity()));
         // Without animations, the loading rows added and removed by the tasks appear and disappear
         // at once.
         recyclerView.setItemAnimator(null);

@@ -77,11 +77,11 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 		enableRefresh(true);
 
         if (adapter == null) {
-            adapter = new TorneiAdapter(getLifecycleActivity());
+            adapter = new TorneiAdapter(getActivity());
             recyclerView.setAdapter(adapter);
             forceRefresh();
         } else {
-            adapter.setContext(getLifecycleActivity());
+            adapter.setContext(getActivity());
         	recyclerView.setAdapter(adapter);
         }
 
@@ -93,9 +93,9 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 
 		View v = inflater.inflate(R.layout.default_list_fragment, container,
 				false);
-	    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+	    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 	    recyclerView = v.findViewById(R.id.recycler_view);
-	    recyclerView.addItemDecoration(new TCCDividerItemDecoration(getLifecycleActivity()));
+	    recyclerView.addItemDecoration(new TCCDividerItemDecoration(getActivity()));
 	    recyclerView.setItemAnimator(null);
 	    recyclerView.setLayoutManager(mLayoutManager);
 	    
@@ -144,7 +144,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 		// Icona help
 		if (itemHelp != null) {
 			final SharedPreferences preferences = PreferenceManager
-					.getDefaultSharedPreferences(getLifecycleActivity());
+					.getDefaultSharedPreferences(getActivity());
 			boolean updateSync = preferences.getBoolean("tccPreferenceUpdateSync", false);
 			// Help stays an action icon until the user has opened it once (see menu_help below).
 			itemHelp.setShowAsAction(updateSync ? MenuItem.SHOW_AS_ACTION_NEVER : MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -156,7 +156,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 		// Tolgo il torneo impostato
 		if (item.getItemId() == R.id.menu_remove) {
 			final SharedPreferences preferences = PreferenceManager
-					.getDefaultSharedPreferences(getLifecycleActivity());
+					.getDefaultSharedPreferences(getActivity());
 			SharedPreferences.Editor preferencesEditor = preferences.edit();
 			// Clearing the preference also makes PartiteFragment reload through its preference
 			// listener.
@@ -164,7 +164,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			preferencesEditor.apply();
 			forceRefresh();
 
-			Activity activity = getLifecycleActivity();
+			Activity activity = getActivity();
 			if (activity != null) {
 				View vp = activity.findViewById(R.id.pager);
 				Resources res = activity.getResources();
@@ -184,9 +184,9 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 			builder.appendPath(Long.toString(startMillis));
 			final Intent intent= new Intent(Intent.ACTION_VIEW,builder.build());
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			if(getLifecycleActivity() != null) {
+			if(getActivity() != null) {
 				boolean appInstalled = false;
-				PackageManager mgr = getLifecycleActivity().getPackageManager();
+				PackageManager mgr = getActivity().getPackageManager();
 				List<ResolveInfo> list = mgr.queryIntentActivities(intent, 0);
 				// Started only if some activity resolves the intent. Otherwise startActivity would
 				// throw.
@@ -200,13 +200,13 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 		}
 		// The live notifications that the menu offers.
 		if (item.getItemId() == R.id.menu_notif) {
-			Intent intent = new Intent(getLifecycleActivity(), SubscriptionsActivity.class);
+			Intent intent = new Intent(getActivity(), SubscriptionsActivity.class);
 			intent.putExtra("attuale", 2);
 			startActivity(intent);
 		}
 		if (item.getItemId() == R.id.menu_help) {
 			final SharedPreferences preferences = PreferenceManager
-					.getDefaultSharedPreferences(getLifecycleActivity());
+					.getDefaultSharedPreferences(getActivity());
 			SharedPreferences.Editor preferencesEditor = preferences.edit();
 			// Marks help as seen, which moves its icon into the overflow menu.
 			preferencesEditor.putBoolean("tccPreferenceUpdateSync", true);
@@ -373,7 +373,7 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
             	if (adapter != null && offset != 0) {
                     adapter.addItems(tccdarr);
                 } else {
-                	adapter = new TorneiAdapter(getLifecycleActivity(), tccdarr, getIdt());
+                	adapter = new TorneiAdapter(getActivity(), tccdarr, getIdt());
                 	
                 	recyclerView.setAdapter(adapter);
                 }
@@ -403,8 +403,8 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 						Toast.LENGTH_SHORT).show();
 			}
 			adapter.notifyItemChanged(position);
-			if (getLifecycleActivity() != null) {
-				getLifecycleActivity().invalidateOptionsMenu();
+			if (getActivity() != null) {
+				getActivity().invalidateOptionsMenu();
 			}
 		}
     };
@@ -412,26 +412,26 @@ public class TorneiFragment extends TCCFragmentScroll<List<Torneo>> {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (getLifecycleActivity() != null) {
+		if (getActivity() != null) {
 			// Paired with the registration in onResume, so broadcasts are handled only while the
 			// fragment is resumed.
-			getLifecycleActivity().unregisterReceiver(syncReceiver);
+			getActivity().unregisterReceiver(syncReceiver);
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (getLifecycleActivity() != null) {
+		if (getActivity() != null) {
 			IntentFilter intentFilter = new IntentFilter("SyncBroadCast");
-			getLifecycleActivity().registerReceiver(syncReceiver, intentFilter);
+			getActivity().registerReceiver(syncReceiver, intentFilter);
 		}
 		if (adapter != null) {
 			// Broadcasts missed while paused are not delivered, so all rows and the menu are
 			// refreshed on return.
 			adapter.notifyDataSetChanged();
-			if (getLifecycleActivity() != null) {
-				getLifecycleActivity().invalidateOptionsMenu();
+			if (getActivity() != null) {
+				getActivity().invalidateOptionsMenu();
 			}
 		}
 	}
