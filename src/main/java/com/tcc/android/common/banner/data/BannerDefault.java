@@ -305,7 +305,7 @@ public class BannerDefault extends TCCData implements TCCBannerRequest.TCCBanner
     {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layoutBanner = (LinearLayout) layoutInflater.inflate(R.layout.banner_empty, null, false);
-        // A dimension of 0 or less becomes -1, which is MATCH_PARENT.
+        // A dimension of 0 or less becomes MATCH_PARENT.
         if (width <= 0)
             width = LinearLayout.LayoutParams.MATCH_PARENT;
         if (height <= 0)
